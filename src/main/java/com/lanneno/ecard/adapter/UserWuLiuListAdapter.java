@@ -46,12 +46,7 @@ public class UserWuLiuListAdapter extends SingleTypeViewAdapter<UserKuaiDiBean> 
         tv_pay_dept.setText("实施机构:" + kuaiDiBean.getREPO_NAME());
         tv_pay_item.setText("办件编号:" + kuaiDiBean.getEXAMINE_CODE());
         btn_type.setText(mType == 0 ? "寄送材料" : "查看物流");
-        // In type 0 the button is labelled but hidden; only other types show it.
-        if (mType == 0) {
-            btn_type.setVisibility(View.GONE);
-        } else {
-            btn_type.setVisibility(View.VISIBLE);
-        }
+        btn_type.setVisibility(View.VISIBLE);
 
 
         // Set again on every bind because rows are recycled; the final kuaiDiBean ties the click

@@ -107,8 +107,7 @@ public class KuadiEmailFragment extends BaseFragment implements OnBaseHttpListen
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             UserInfoBean userBean = CommPersonMsg.getUserBean(getActivity());
             if (mWuLiuListPresenter != null) {
-                // The reload passes "0" as the second argument, while initData passes "1".
-                mWuLiuListPresenter.getWuLiuList(userBean.getId() + "", "0", TagEnumUtils.KUAIDI_EMAIL.getStatenum());
+                mWuLiuListPresenter.getWuLiuList(userBean.getId() + "", "1", TagEnumUtils.KUAIDI_EMAIL.getStatenum());
             }
         }
     }

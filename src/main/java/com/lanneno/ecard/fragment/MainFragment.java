@@ -135,6 +135,7 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
         initFourMenu();
         setBanner();
         initData();
+        initGuideDialog();
         initRefresh();
         initBanner();
         initScroll();
@@ -315,6 +316,7 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
         // The layout manager, divider and adapter are set up only on the first call. Later calls
         // pass the new list to the existing adapter, because each addItemDecoration call stacks
         // another divider.
+        addWbj(orgnsBean, WbjOrgnsSize);
         if (mDeptMenuAdapter != null) {
             mDeptMenuAdapter.clearData(orgnsBean);
         } else {
@@ -493,6 +495,9 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
     @BindClick({R.id.tv_area_choice, R.id.ll_look_many_dept, R.id.ll_look_many_personal, R.id.ll_look_many_business, R.id.ll_wbj})
     public void clicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_area_choice:
+                startActivityForResult(new Intent(getActivity(), ChoseAddressActivity.class), ValueEnumUtils.CHOICE_AREA_URL.getStatenum());
+                break;
             case R.id.ll_look_many_dept:
                 // The indices 0, 1 and 2 select the department, personal and business sections in
                 // OfficeServiceActivity under the POSITION_ITEM key.
@@ -548,9 +553,10 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
         // Once an area is chosen, the main page is requested again and the guide dialog, if it was
         // shown, is closed.
         if (requestCode == ValueEnumUtils.CHOICE_AREA_URL.getStatenum() && resultCode == Activity.RESULT_OK) {
-            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", "320502", TagEnumUtils.MAIN_PAGE.getStatenum());
-
             ChoiceAreaModel asObject = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject("area_url");
+            tv_area_choice.setText(asObject.getName());
+            HttpClient.setBaseUrl(asObject.getLink() + "/");
+            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", "320502", TagEnumUtils.MAIN_PAGE.getStatenum());
             if (guideDialog != null) {
                 guideDialog.dismiss();
             }

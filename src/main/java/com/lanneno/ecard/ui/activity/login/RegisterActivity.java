@@ -251,7 +251,7 @@ public class RegisterActivity extends BackActivity implements OnBaseHttpListener
             String name=et_name.getText().toString();
             String idcard=et_idcard.getText().toString();
             String username=et_username.getText().toString();
-
+            mRegisterPresenter.register(username, password, name, idcard, phone, "", "gr", "", "", "", TagEnumUtils.REGISTER.getStatenum());
         }
     }
 

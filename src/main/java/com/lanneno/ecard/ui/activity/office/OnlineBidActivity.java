@@ -369,8 +369,8 @@ public class OnlineBidActivity extends BackActivity implements OnBaseHttpListene
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any non-null result replaces addressIntent, including results from the picture selector.
-        if (data != null) {
+        // Only the address editor's result (10002) replaces addressIntent.
+        if (data != null && requestCode == 10002) {
             addressIntent = data;
         }
         if (resultCode == RESULT_OK && requestCode == ValueEnumUtils.UPLOAD_PICTURE.getStatenum()) {

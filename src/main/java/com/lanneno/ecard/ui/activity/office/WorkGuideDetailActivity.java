@@ -172,10 +172,9 @@ public class WorkGuideDetailActivity extends BackActivity implements MaskDialog.
         mCollectionPresenter = new CollectionPresenterImpl(this, this);
         mCheckUserPresenter=new CheckUserPresenterImpl(this,this);
         mBusinessListPresenter = new BusinessListPresenterImpl(this, this);
-        // The result here is discarded. Index 3 is the value the collect handler parses as the
-        // user id.
+        // Index 3 is the user id, whose bound companies fill the company choice.
         if(IsFirstComeInUtils.getLoginStatus(this)){
-                CommPersonMsg.getPerosnMsg(this, 3);
+                mBusinessListPresenter.getBusinessList(CommPersonMsg.getPerosnMsg(this, 3), TagEnumUtils.BUSINESS_LIST.getStatenum());
         }
         // The fragments, pager and tabs are only created in onHttpSucceed for this request, so the
         // ViewPager has no adapter until the detail response arrives.
@@ -183,10 +182,9 @@ public class WorkGuideDetailActivity extends BackActivity implements MaskDialog.
         if(IsFirstComeInUtils.getLoginStatus(this)){
             mUserBean= GsonUtils.json2Class(CommPersonMsg.getPerosnMsg(this,0),UserInfoBean.class);
         }
-        // The appointment button starts hidden and disabled, and nothing in this class shows or
-        // enables it again.
-        tv_online_oder.setEnabled(false);
-        tv_online_oder.setVisibility(View.GONE);
+        // The appointment button is shown and enabled only for items that support subscription.
+        tv_online_oder.setEnabled(mIsSupportSubscribe == 1);
+        tv_online_oder.setVisibility(mIsSupportSubscribe == 1 ? View.VISIBLE : View.GONE);
         tv_online_oder.setBackgroundDrawable(getResources().getDrawable(R.drawable.online_appoint_true));
         /**
          * 判断是否支持在线申报

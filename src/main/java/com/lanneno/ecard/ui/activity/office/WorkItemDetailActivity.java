@@ -453,9 +453,9 @@ public class WorkItemDetailActivity extends BackActivity implements OnBaseHttpLi
 
     /**
      * Maps the star picked on the input bar to the level kept in the tag of tv_satisfied_level,
-     * which is what gets submitted. Stars 1 to 4 become levels 2 to 5, and star 5 becomes level 1
-     * ("very dissatisfied"). For example, picking 3 stars stores tag 4. Only level 1 shows the
-     * reason box, and any other pick hides it again. Star values outside 1..5 leave both the tag
+     * which is what gets submitted. Star N is level N, with the label showStartLayout reads back
+     * for it. Only level 1 ("very dissatisfied") shows the reason box, and any other pick hides it
+     * again. Star values outside 1..5 leave both the tag
      * and the text unchanged.
      */
     @Override
@@ -463,29 +463,29 @@ public class WorkItemDetailActivity extends BackActivity implements OnBaseHttpLi
         // 设置满意度
         switch (star) {
             case 1:
+                tv_satisfied_level.setText(getResources().getString(R.string.mywantcommentactivity_very_dissatisfied));
+                tv_satisfied_level.setTag(1);
+                ll_very_unhappy.setVisibility(View.VISIBLE);
+                break;
+            case 2:
                 tv_satisfied_level.setText(getResources().getString(R.string.mywantcommentactivity_dissatisfied));
                 tv_satisfied_level.setTag(2);
                 ll_very_unhappy.setVisibility(View.GONE);
                 break;
-            case 2:
+            case 3:
                 tv_satisfied_level.setText(getResources().getString(R.string.mywantcommentactivity_basic_satisfied));
                 tv_satisfied_level.setTag(3);
                 ll_very_unhappy.setVisibility(View.GONE);
                 break;
-            case 3:
+            case 4:
                 tv_satisfied_level.setText(getResources().getString(R.string.mywantcommentactivity_satisfied));
                 tv_satisfied_level.setTag(4);
                 ll_very_unhappy.setVisibility(View.GONE);
                 break;
-            case 4:
+            case 5:
                 tv_satisfied_level.setText(getResources().getString(R.string.mywantcommentactivity_very_satisfied));
                 tv_satisfied_level.setTag(5);
                 ll_very_unhappy.setVisibility(View.GONE);
-                break;
-            case 5:
-                tv_satisfied_level.setText(getResources().getString(R.string.mywantcommentactivity_very_dissatisfied));
-                tv_satisfied_level.setTag(1);
-                ll_very_unhappy.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

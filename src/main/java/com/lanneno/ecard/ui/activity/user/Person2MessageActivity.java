@@ -14,6 +14,7 @@ import com.lanneno.ecard.base.BackActivity;
 import com.lanneno.ecard.http.mvp.model.ResponseBean;
 import com.lanneno.ecard.http.mvp.model.UserInfoBean;
 import com.lanneno.ecard.http.mvp.presenter.EditHeadIconPresenter;
+import com.lanneno.ecard.http.mvp.presenter.impl.EditHeadIconPresenterImpl;
 import com.lanneno.ecard.http.mvp.presenter.OnBaseHttpListener;
 import com.lanneno.ecard.ui.view.CircularImageView;
 import com.lanneno.ecard.utils.CommPersonMsg;
@@ -69,6 +70,7 @@ public class Person2MessageActivity extends BackActivity implements OnBaseHttpLi
     public void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
         mUserBean = CommPersonMsg.getUserBean(this);
+        mHeadIconPresenter = new EditHeadIconPresenterImpl(this, this);
         initView();
     }
     /**
@@ -106,6 +108,10 @@ public class Person2MessageActivity extends BackActivity implements OnBaseHttpLi
                 intent.setClass(this, ChangePasswordActivity.class);
                 startActivity(intent);
 
+                break;
+            case R.id.rl_choice_header_icon:
+            case R.id.rg_user_head:
+                toChoicePicture(1001);
                 break;
         }
 

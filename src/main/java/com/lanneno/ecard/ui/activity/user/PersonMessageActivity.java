@@ -103,6 +103,10 @@ public class PersonMessageActivity extends BackActivity implements OnBaseHttpLis
                 startActivity(intent);
 
                 break;
+            case R.id.rl_choice_header_icon:
+            case R.id.rg_user_head:
+                toChoicePicture(1001);
+                break;
         }
 
     }

@@ -1,0 +1,7 @@
+package com.lanneno.ecard.http.mvp.presenter;
+
+/**
+ * 获取默认地址
+ */
+public interface GetDefaultAreaPresenter {
+}

@@ -1,0 +1,7 @@
+package com.lanneno.ecard.http.mvp.presenter;
+
+/**
+ * 保存地址
+ */
+public interface SaveAdressPresenter {
+}

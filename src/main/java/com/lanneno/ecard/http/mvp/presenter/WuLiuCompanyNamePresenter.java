@@ -1,0 +1,7 @@
+package com.lanneno.ecard.http.mvp.presenter;
+
+/**
+ * 物流公司名
+ */
+public interface WuLiuCompanyNamePresenter {
+}
