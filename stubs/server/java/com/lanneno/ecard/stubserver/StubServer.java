@@ -27,18 +27,21 @@ import javax.net.ssl.SSLContext;
 
 public class StubServer {
     static final String DIR = "stubs/server/";
+    /** The loopback address that the hosts file maps the names to. */
+    static final String ADDRESS = System.getProperty("stub.address", "127.0.0.1");
     private static HttpServer sHttp;
     private static HttpsServer sHttps;
+    private static volatile StubApi sApi;
 
-    /** Starts both listeners once per JVM, with state freshly loaded from data.json. */
+    /** Starts both listeners once per JVM; every call starts from the state in data.json. */
     public static synchronized void start() {
-        if (sHttp != null) return;
         try {
-            final StubApi api = new StubApi(DIR + "data.json");
+            sApi = new StubApi(DIR + "data.json");
+            if (sHttp != null) return;
             HttpHandler handler = new HttpHandler() {
                 @Override
                 public void handle(HttpExchange ex) throws IOException {
-                    serve(api, ex);
+                    serve(sApi, ex);
                 }
             };
             KeyStore ks = KeyStore.getInstance("PKCS12");
@@ -50,8 +53,8 @@ public class StubServer {
             kmf.init(ks, pw);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             http.createContext("/", handler);
             https.createContext("/", handler);
