@@ -227,7 +227,8 @@ class StubApi {
             }
             case "dsf/app/express/list.do": {
                 if (user == null) return fail("用户不存在");
-                boolean sent = "2".equals(p.get("type")); // 2: parcels on their way; other types: materials still to send
+                if (!"1".equals(p.get("type")) && !"2".equals(p.get("type"))) return fail("未知的快递列表类型");
+                boolean sent = "2".equals(p.get("type")); // 2: parcels on their way; 1: materials still to send
                 JsonArray list = new JsonArray();
                 for (JsonElement e : arr("expresses")) {
                     JsonObject o = e.getAsJsonObject();

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * 选择区域: the area list (a plain JSON array of {name, link}); the chosen one is cached under
- * "area_url", becomes the base URL, RESULT_OK.
+ * "area_url", RESULT_OK.
  */
 @BindContentView(R.layout.activity_chose_address)
 public class ChoseAddressActivity extends BackActivity {
@@ -43,7 +43,6 @@ public class ChoseAddressActivity extends BackActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ChoiceAreaModel area = mAreas.get(position);
                 aCache.put(TagEnumUtils.AREA_URL.getStatenum(), area);
-                HttpClient.setBaseUrl(area.getLink() + "/");
                 setResult(RESULT_OK);
                 finish();
             }

@@ -1,7 +1,7 @@
 package com.lanneno.ecard.ui.activity;
 
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +22,6 @@ import com.lanneno.fk.uikitlib.base.annotation.BindView;
 import com.lanneno.fk.uikitlib.base.other.DensityUtils;
 import com.lanneno.fk.uikitlib.base.other.T;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,7 +65,7 @@ public class PictureSelectorActivity extends BackActivity implements OnBaseHttpL
         for (String path : mPhotos) {
             ImageView iv = new ImageView(this);
             iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iv.setImageURI(Uri.fromFile(new File(path)));
+            iv.setImageBitmap(BitmapFactory.decodeFile(path));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(size, size);
             lp.rightMargin = size / 8;
             ll_pictures.addView(iv, lp);

@@ -6,6 +6,8 @@ import com.lanneno.ecard.R;
 import com.lanneno.ecard.http.mvp.ApiUrls;
 import com.lanneno.ecard.http.mvp.presenter.ItemDetailPresenter;
 import com.lanneno.ecard.http.mvp.presenter.OnBaseHttpListener;
+import com.lanneno.ecard.utils.CommPersonMsg;
+import com.lanneno.ecard.utils.IsFirstComeInUtils;
 import com.lanneno.ecard.utils.NetUtils;
 import com.lanneno.fk.comlib.base.net.http.HttpClient;
 import com.lanneno.fk.uikitlib.base.other.T;
@@ -28,6 +30,10 @@ public class ItemDetailPresenterImpl extends BaseHttpPresenterImpl implements It
             Map<String, String> baseParams = new HashMap<>();
             showPregressDialog(true);
             baseParams.put("repoId", String.valueOf(repoId));
+            // The logged-in user's id tells the server whether this user has collected the item.
+            if (IsFirstComeInUtils.getLoginStatus(mActivity)) {
+                baseParams.put("userId", CommPersonMsg.getPerosnMsg(mActivity, 3));
+            }
             HttpClient.get(ApiUrls.ITEM_DETAIL, null, baseParams, this, tag);
         } else {
             T.showShort(mActivity, mActivity.getString(R.string.comm_error));

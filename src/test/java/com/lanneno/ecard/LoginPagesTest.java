@@ -1,0 +1,81 @@
+package com.lanneno.ecard;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.lanneno.ecard.http.mvp.model.ChoiceAreaModel;
+import com.lanneno.ecard.stubserver.StubServer;
+import com.lanneno.ecard.ui.activity.AboutUsActivity;
+import com.lanneno.ecard.ui.activity.MainActivity;
+import com.lanneno.ecard.ui.activity.login.LoginActivity;
+import com.lanneno.ecard.ui.activity.login.RegisterActivity;
+import com.lanneno.fk.comlib.base.db.ACache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.lanneno.ecard.stubserver.AppStart.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginPagesTest {
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    // Job 7: a gated home entry opens login; a wrong password shows the server's message; RESULT_OK continues to the page.
+    @Test
+    public void loginContinuesGatedEntry() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        RecyclerView menu = (RecyclerView) main.findViewById(R.id.rv_menu);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains("我要评价")) menu.getChildAt(i).performClick();
+        }
+        ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, r.intent).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(TestSupport.PERSON);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("wrong1");
+        ShadowToast.reset();
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("用户名或密码错误!", ShadowToast.getTextOfLatestToast());
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(TestSupport.PERSON_PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(main).receiveResult(r.intent, shadowOf(login).getResultCode(), null);
+        assertEquals("MyWantCommentActivity", next(main).getClass().getSimpleName());
+    }
+
+    private static String url(Activity a) {
+        return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
+    // Job 6: the register page's protocol link opens the protocol page.
+    @Test
+    public void protocolPage() {
+        Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        reg.findViewById(R.id.tv_validate_protocol).performClick();
+        assertEquals("http://portal.example/dsf/app/h5/protocol.do", url(next(reg)));
+    }
+
+    // Job 6: About-us on the default host, then on the cached area's host.
+    @Test
+    public void aboutUsPage() {
+        Activity a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("https://gov-service.example/dsf/app/h5/about.do?type=1", url(a));
+        ACache.get(a).put("area_url", new Gson().fromJson("{link:'http://portal.example/wz'}", ChoiceAreaModel.class));
+        assertEquals("http://portal.example/wz/dsf/app/h5/about.do?type=1",
+                url(Robolectric.buildActivity(AboutUsActivity.class).setup().get()));
+    }
+}
