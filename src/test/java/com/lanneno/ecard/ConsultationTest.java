@@ -53,6 +53,10 @@ public class ConsultationTest {
     @Test // the tab lists the consultations, hides the empty view; ask and leave-word ask for login first
     public void listAndGatedButtons() throws Exception {
         assertFalse(main.findViewById(R.id.rl_no_content).isShown());
+        assertTrue(lv.isShown() && !main.findViewById(R.id.rv_menu).isShown());
+        ((RadioButton) main.findViewById(R.id.rb_main_home)).setChecked(true);
+        AppStart.idle();
+        assertTrue(!lv.isShown() && main.findViewById(R.id.rv_menu).isShown());
         Intent login = click(R.id.iv_instant_consultation);
         assertEquals(".ui.activity.login.LoginActivity", name(click(R.id.iv_leave_consultation)));
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);

@@ -1,6 +1,8 @@
 package com.lanneno.ecard;
 
 import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -74,6 +76,8 @@ public class ExpressTest {
     // Job 19: a sent parcel's row opens its tracking detail with the courier's events.
     @Test
     public void trackingDetailShowsCourierEvents() throws Exception {
+        ((TabLayout) kd.findViewById(R.id.tl_kuaidi)).getTabAt(1).select();
+        assertEquals(1, ((ViewPager) kd.findViewById(R.id.vp_kuaidi)).getCurrentItem());
         ListView lv = list(kd, R.id.lv_kuaidi_list);
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.btn_type).performClick();
         Activity d = next(kd);

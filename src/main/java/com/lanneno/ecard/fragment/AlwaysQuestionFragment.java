@@ -9,8 +9,6 @@ import com.lanneno.fk.uikitlib.base.annotation.BindContentView;
 import com.lanneno.fk.uikitlib.base.annotation.BindView;
 import com.lanneno.fk.uikitlib.base.ui.fragment.BaseFragment;
 
-import java.util.Map;
-
 /**
  * 常见问题 tab: the item name and the "question" entry of the detail reply's "guide" map.
  */
@@ -22,10 +20,6 @@ public class AlwaysQuestionFragment extends BaseFragment {
 
     @Override
     public void onLoad(Bundle savedInstanceState) {
-        WorkGuideDetailActivity activity = (WorkGuideDetailActivity) getActivity();
-        WorkGuideBaseInfoFragment.addRow(ll_work_guide_info, getString(R.string.workguideinfo_item_name), activity.getItemName());
-        Map<String, Object> guide = activity.getWorkInfo(1);
-        Object value = guide == null ? null : guide.get("question");
-        WorkGuideBaseInfoFragment.addRow(ll_work_guide_info, null, value == null ? getString(R.string.workguideinfo_none) : value);
+        WorkGuideBaseInfoFragment.addGuideEntry(ll_work_guide_info, (WorkGuideDetailActivity) getActivity(), "question");
     }
 }

@@ -39,6 +39,14 @@ public class WorkGuideBaseInfoFragment extends BaseFragment {
         }
     }
 
+    /** The item name and one entry of the "guide" map (or 暂无), as the condition and question tabs show them. */
+    public static void addGuideEntry(LinearLayout layout, WorkGuideDetailActivity activity, String key) {
+        addRow(layout, layout.getContext().getString(R.string.workguideinfo_item_name), activity.getItemName());
+        Map<String, Object> guide = activity.getWorkInfo(1);
+        Object value = guide == null ? null : guide.get(key);
+        addRow(layout, null, value == null ? layout.getContext().getString(R.string.workguideinfo_none) : value);
+    }
+
     public static void addRow(LinearLayout layout, String label, Object value) {
         TextView tv = new TextView(layout.getContext());
         tv.setTextSize(15);

@@ -3,8 +3,6 @@ package com.lanneno.ecard.ui.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanneno.ecard.R;
 import com.lanneno.ecard.base.BackActivity;
 import com.lanneno.ecard.http.mvp.ApiUrls;
@@ -12,7 +10,6 @@ import com.lanneno.ecard.http.mvp.model.ResponseBean;
 import com.lanneno.ecard.http.mvp.presenter.OnBaseHttpListener;
 import com.lanneno.ecard.http.mvp.presenter.impl.BaseHttpPresenterImpl;
 import com.lanneno.ecard.utils.CommPersonMsg;
-import com.lanneno.ecard.utils.StringUtils;
 import com.lanneno.ecard.utils.TagEnumUtils;
 import com.lanneno.fk.comlib.base.net.http.HttpClient;
 import com.lanneno.fk.uikitlib.base.annotation.BindClick;
@@ -33,29 +30,24 @@ public class ChangePhoneNumberActivity extends BackActivity implements OnBaseHtt
     @BindView(id = R.id.et_change_email)
     private EditText et_change_email;
 
-    private String mEmail;
 
     @BindClick(R.id.btn_change_submit)
     public void clicked(View v) {
-        mEmail = et_change_email.getText().toString().trim();
-        if (!mEmail.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+        String email = et_change_email.getText().toString().trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             T.showShort(this, R.string.changephonenumberactivity_email_wrong);
             return;
         }
         Map<String, String> params = new HashMap<>();
         params.put("userId", CommPersonMsg.getPerosnMsg(this, 3));
-        params.put("email", mEmail);
+        params.put("email", email);
         HttpClient.post(ApiUrls.CHANGE_EMAIL, null, params, new BaseHttpPresenterImpl(this, this), TagEnumUtils.CHANGE_EMAIL.getStatenum());
     }
 
     @Override
     public void onHttpSucceed(ResponseBean bean, String requestTag) {
-        String userJson = CommPersonMsg.getPerosnMsg(this, 0);
-        if (!StringUtils.isNull(userJson)) {
-            JsonObject user = new JsonParser().parse(userJson).getAsJsonObject();
-            user.addProperty("email", mEmail);
-            CommPersonMsg.cacheCommPersonMsg(this, 1, user.toString(), TagEnumUtils.USER_INFO.getStatenum());
-        }
+        // The server answers with the updated user, which replaces the cached one.
+        CommPersonMsg.cacheCommPersonMsg(this, 1, bean.getResult().toString(), TagEnumUtils.USER_INFO.getStatenum());
         setResult(RESULT_OK);
         finish();
     }

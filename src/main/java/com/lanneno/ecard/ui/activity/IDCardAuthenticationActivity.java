@@ -3,8 +3,6 @@ package com.lanneno.ecard.ui.activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lanneno.ecard.R;
 import com.lanneno.ecard.base.BackActivity;
 import com.lanneno.ecard.http.mvp.ApiUrls;
@@ -54,14 +52,8 @@ public class IDCardAuthenticationActivity extends BackActivity implements OnBase
 
     @Override
     public void onHttpSucceed(ResponseBean bean, String requestTag) {
-        String userJson = CommPersonMsg.getPerosnMsg(this, 0);
-        if (!StringUtils.isNull(userJson)) {
-            JsonObject user = new JsonParser().parse(userJson).getAsJsonObject();
-            user.addProperty("realName", et_real_name.getText().toString().trim());
-            user.addProperty("idCard", et_id_card.getText().toString().trim());
-            user.addProperty("ifReal", "1");
-            CommPersonMsg.cacheCommPersonMsg(this, 1, user.toString(), TagEnumUtils.USER_INFO.getStatenum());
-        }
+        // The server answers with the updated user, which replaces the cached one.
+        CommPersonMsg.cacheCommPersonMsg(this, 1, bean.getResult().toString(), TagEnumUtils.USER_INFO.getStatenum());
         setResult(RESULT_OK);
         finish();
     }
