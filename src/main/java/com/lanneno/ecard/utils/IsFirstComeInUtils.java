@@ -20,7 +20,7 @@ public class IsFirstComeInUtils {
 
     /** Records the flag as logged out; the app calls this at start when nobody is logged in. */
     public static void isLogin(Context context) {
-        sp(context).edit().putBoolean(KEY_LOGIN, false).apply();
+        setLoginStatus(context, false);
     }
 
     /** LoginActivity sets it true after a successful login. */
@@ -29,6 +29,6 @@ public class IsFirstComeInUtils {
     }
 
     public static void clearLoginStatus(Context context) {
-        sp(context).edit().putBoolean(KEY_LOGIN, false).apply();
+        setLoginStatus(context, false);
     }
 }
