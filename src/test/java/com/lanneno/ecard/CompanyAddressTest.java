@@ -41,6 +41,14 @@ public class CompanyAddressTest {
         return false;
     }
 
+    private static NumberPicker picker(View v) {
+        for (int i = 0; !(v instanceof NumberPicker) && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            NumberPicker p = picker(((ViewGroup) v).getChildAt(i));
+            if (p != null) return p;
+        }
+        return v instanceof NumberPicker ? (NumberPicker) v : null;
+    }
+
     // Saves the bind form, returns its result to the list and waits for the list to show the name.
     private static void save(Activity list, Activity bind, String name) throws Exception {
         type(bind, R.id.et_qy_name, name);
@@ -78,7 +86,7 @@ public class CompanyAddressTest {
         assertEquals(RESULT_OK, shadowOf(list).getResultCode());
     }
 
-    // Each empty required field stops the save with its hint; the application page (10002) gets the address back.
+    // Each empty required field stops the save with its hint; the application page (10002) gets the picked 江苏省 address back.
     @Test
     public void addressEditorRequiresFieldsAndReturnsAddress() throws Exception {
         Activity a = Robolectric.buildActivity(NewAddressActivity.class,
@@ -90,13 +98,17 @@ public class CompanyAddressTest {
             assertEquals(a.getString(s[0]), ShadowToast.getTextOfLatestToast());
             assertFalse(a.isFinishing());
             if (s[1] != 0) type(a, s[1], "x1");
-            else assertTrue(a.findViewById(R.id.rl_choice_area).performClick()
-                    && click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            else {
+                a.findViewById(R.id.rl_choice_area).performClick();
+                View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                picker(d).setValue(Arrays.asList(picker(d).getDisplayedValues()).indexOf("江苏省"));
+                assertTrue(click(d, "确定"));
+            }
         }
         a.findViewById(R.id.btn_save).performClick();
         assertEquals(RESULT_OK, shadowOf(a).getResultCode());
         Intent r = shadowOf(a).getResultIntent();
-        assertEquals(Arrays.asList("x1", "x1", "河南省郑州市中原区x1", "河南省", "郑州市", "中原区"), Arrays.asList(
+        assertEquals(Arrays.asList("x1", "x1", "江苏省苏州市姑苏区x1", "江苏省", "苏州市", "姑苏区"), Arrays.asList(
                 r.getStringExtra("name"), r.getStringExtra("phone"), r.getStringExtra("address"),
                 r.getStringExtra("province"), r.getStringExtra("city"), r.getStringExtra("county")));
         a = Robolectric.buildActivity(NewAddressActivity.class, new Intent().putExtra("name", "n").putExtra("phone", "p")

@@ -33,7 +33,8 @@ public class ExpressTest {
     public void setUp() throws Exception {
         StubServer.start();
         TestSupport.login(TestSupport.PERSON, TestSupport.PERSON_PASSWORD);
-        kd = Robolectric.buildActivity(UserKuaiDiActivity.class).setup().get();
+        kd = TestSupport.mineRow(R.id.tv_mine_express);
+        assertTrue(kd instanceof UserKuaiDiActivity);
     }
 
     private ListView list(Activity a, int id) throws Exception {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.lanneno.ecard.http.mvp.model.ChoiceAreaModel;
@@ -12,6 +13,7 @@ import com.lanneno.ecard.ui.activity.AboutUsActivity;
 import com.lanneno.ecard.ui.activity.MainActivity;
 import com.lanneno.ecard.ui.activity.login.LoginActivity;
 import com.lanneno.ecard.ui.activity.login.RegisterActivity;
+import com.lanneno.ecard.ui.activity.user.PersonMessageActivity;
 import com.lanneno.fk.comlib.base.db.ACache;
 
 import org.junit.Before;
@@ -57,6 +59,21 @@ public class LoginPagesTest {
         assertEquals("MyWantCommentActivity", next(main).getClass().getSimpleName());
     }
 
+    // The 我的 tab: a row that needs a user opens login first and continues to its page after RESULT_OK.
+    @Test
+    public void mineTabRowLoginFirst() throws Exception {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_main_mine)).setChecked(true);
+        idle();
+        assertTrue(main.findViewById(R.id.tv_mine_info).isShown() && !main.findViewById(R.id.rv_menu).isShown());
+        main.findViewById(R.id.tv_mine_info).performClick();
+        ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), r.intent.getComponent().getClassName());
+        TestSupport.login(TestSupport.PERSON, TestSupport.PERSON_PASSWORD);
+        shadowOf(main).receiveResult(r.intent, Activity.RESULT_OK, null);
+        assertTrue(next(main) instanceof PersonMessageActivity);
+    }
+
     private static String url(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
     }
@@ -69,10 +86,10 @@ public class LoginPagesTest {
         assertEquals("http://portal.example/dsf/app/h5/protocol.do", url(next(reg)));
     }
 
-    // Job 6: About-us on the default host, then on the cached area's host.
+    // Job 6: About-us (from the 我的 tab, no login) on the default host, then on the cached area's host.
     @Test
     public void aboutUsPage() {
-        Activity a = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        Activity a = TestSupport.mineRow(R.id.tv_mine_about);
         assertEquals("https://gov-service.example/dsf/app/h5/about.do?type=1", url(a));
         ACache.get(a).put("area_url", new Gson().fromJson("{link:'http://portal.example/wz'}", ChoiceAreaModel.class));
         assertEquals("http://portal.example/wz/dsf/app/h5/about.do?type=1",

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.lanneno.ecard.http.mvp.model.AttachBean;
 import com.lanneno.ecard.http.mvp.model.MyWorkItemBean;
 import com.lanneno.ecard.stubserver.StubServer;
+import com.lanneno.ecard.ui.activity.MyWantCommentActivity;
 import com.lanneno.ecard.ui.activity.office.OnlineBidActivity;
 import com.lanneno.ecard.ui.view.LookAttachmentDialog;
 import com.lanneno.ecard.utils.download.DownLoadManager;
@@ -47,7 +48,10 @@ public class OnlineApplyTest {
     }
 
     private Activity open(Intent i) throws Exception {
-        Activity a = Robolectric.buildActivity(OnlineBidActivity.class, i).setup().get();
+        return shown(Robolectric.buildActivity(OnlineBidActivity.class, i).setup().get());
+    }
+
+    private Activity shown(Activity a) throws Exception {
         waitFor(() -> ((RecyclerView) a.findViewById(R.id.rv_material_upload)).getChildCount() > 0);
         return a;
     }
@@ -82,7 +86,8 @@ public class OnlineApplyTest {
         return null;
     }
 
-    // Job 16 + mend 8: editor's address reaches the page and, after a material upload, is the one the server holds.
+    // Job 16 + mend 8: editor's address reaches the page, keeps its area when reopened and, after a material upload,
+    // is the one the server holds; the result page shows the new work.
     @Test
     public void newApplicationWithAddressUploadAndResult() throws Exception {
         Activity bid = bid();
@@ -97,6 +102,12 @@ public class OnlineApplyTest {
         back(bid, addr);
         assertEquals("王五\t13900000009", text(bid, R.id.tv_name_phone));
         assertEquals("河南省郑州市中原区人民路5号", text(bid, R.id.tv_address));
+        tap(bid, R.id.tv_address);
+        addr = next(bid);
+        assertEquals("王五", ((EditText) addr.findViewById(R.id.et_user1)).getText().toString());
+        ((EditText) addr.findViewById(R.id.et_detail_area1)).setText("南京路102号");
+        tap(addr, R.id.btn_save);
+        back(bid, addr);
         express(bid, true);
 
         ((RecyclerView) bid.findViewById(R.id.rv_material_upload)).getChildAt(0).findViewById(R.id.tv_material_upload).performClick();
@@ -115,7 +126,8 @@ public class OnlineApplyTest {
         tap(bid, R.id.btn_submit_apply);
         waitFor(() -> shadowOf(bid).peekNextStartedActivity() != null);
         Activity result = next(bid);
-        assertEquals("申报已提交", text(result, R.id.tv_apply_result));
+        assertTrue(text(result, R.id.tv_apply_result), text(result, R.id.tv_apply_result).matches(
+                "申报已提交\n办件编号：SZ\\d+\n事项名称：营业执照变更\n办件状态：预审中\n申报时间：.+"));
         result.finish();
         back(bid, result);
         assertTrue(bid.isFinishing());
@@ -123,13 +135,13 @@ public class OnlineApplyTest {
         long uploadId = Long.parseLong(shadowOf(pic).getResultIntent().getStringArrayListExtra("upload_back_arr").get(0));
         Activity saved = open(new Intent().putExtra("REPAIR", GsonUtils.json2Class("{id:" + (uploadId + 1) + "}", MyWorkItemBean.class)));
         assertEquals("王五\t13900000009", text(saved, R.id.tv_name_phone));
-        assertEquals("河南省郑州市中原区人民路5号", text(saved, R.id.tv_address));
+        assertEquals("河南省郑州市中原区南京路102号", text(saved, R.id.tv_address));
     }
 
-    // Job 16, correction: work 1003 loads its form and materials and resubmits.
+    // Job 16, correction from the user's work list: work 1003 (待补正) loads its form and materials and resubmits.
     @Test
     public void correctionResubmits() throws Exception {
-        Activity fix = open(new Intent().putExtra("REPAIR", GsonUtils.json2Class("{id:1003}", MyWorkItemBean.class)));
+        Activity fix = shown(TestSupport.listRow(Robolectric.buildActivity(MyWantCommentActivity.class).setup().get(), 1));
         assertTrue(texts(fix).containsAll(Arrays.asList("张三", "320502199001011234", "已上传1张", "窗口提交")));
         tap(fix, R.id.btn_submit_apply);
         waitFor(fix::isFinishing);

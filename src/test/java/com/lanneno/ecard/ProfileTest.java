@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.*;
 import android.widget.*;
 import android.net.Uri;
@@ -38,9 +39,9 @@ public class ProfileTest {
 
     private String name, pw;
 
-    private Activity start(Class<? extends Activity> c, String n, String p) throws Exception {
+    private Activity start(int mineRow, String n, String p) throws Exception {
         login(name = n, pw = p);
-        return Robolectric.buildActivity(c).setup().get();
+        return mineRow(mineRow);
     }
 
     private JsonObject serverUser() throws Exception {
@@ -57,7 +58,7 @@ public class ProfileTest {
         waitFor(() -> CommPersonMsg.getPerosnMsg(a, 0).contains(field));
     }
 
-    // Head click opens the picker for the code; the crop step's output is uploaded and the server holds it.
+    // Head click opens the picker for the code; the crop step's output is uploaded and the server serves it back.
     private void uploadHead(Activity a, int clickId, int code) throws Exception {
         click(a, clickId);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
@@ -68,12 +69,13 @@ public class ProfileTest {
         shadowOf(a).callOnActivityResult(UCrop.REQUEST_CROP, RESULT_OK,
                 new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(crop)));
         waitUser(a, crop.getName());
-        assertTrue(serverUser().get("headPicUrl").getAsString().contains(crop.getName()));
+        assertArrayEquals(new byte[]{1, 2, 3}, new URL(serverUser().get("headPicUrl").getAsString()).openStream().readAllBytes());
     }
 
     @Test
     public void personPageShowsUploadsHeadAndLogsOut() throws Exception {
-        Activity a = start(PersonMessageActivity.class, PERSON, PERSON_PASSWORD);
+        Activity a = start(R.id.tv_mine_info, PERSON, PERSON_PASSWORD);
+        assertTrue(a instanceof PersonMessageActivity);
         assertTrue(texts(a).containsAll(Arrays.asList("张三", "320502199001011234", "自然人")));
         uploadHead(a, R.id.rl_choice_header_icon, 1001);
         click(a, R.id.btn_exit);
@@ -85,14 +87,15 @@ public class ProfileTest {
 
     @Test
     public void enterprisePageShowsAndUploadsHead() throws Exception {
-        Activity a = start(Person2MessageActivity.class, ENTERPRISE, ENTERPRISE_PASSWORD);
+        Activity a = start(R.id.tv_mine_info, ENTERPRISE, ENTERPRISE_PASSWORD);
+        assertTrue(a instanceof Person2MessageActivity);
         assertTrue(texts(a).containsAll(Arrays.asList("gusuqiye", "姑苏示例科技有限公司", "法人")));
         uploadHead(a, R.id.rg_user_head, 1001);
     }
 
     @Test
     public void profileEditSavesSexNationBirthdayHeadAndLinks() throws Exception {
-        Activity a = start(SetMySelfInfoActivity.class, PERSON, PERSON_PASSWORD);
+        Activity a = start(R.id.tv_mine_settings, PERSON, PERSON_PASSWORD);
         assertTrue(texts(a).containsAll(Arrays.asList("男", "汉族", "1990-01-01", "已绑定")));
         click(a, R.id.rl_user_sex);
         click(a, R.id.iv_femail);
@@ -118,11 +121,15 @@ public class ProfileTest {
         assertEquals(2, next.requestCode);
         shadowOf(a).receiveResult(next.intent, RESULT_OK, null);
         assertTrue(texts(a).containsAll(Arrays.asList("未绑定", "已认证")));
+        ImageView head = start(R.id.tv_mine_settings, PERSON, PERSON_PASSWORD).findViewById(R.id.iv_user_head);
+        // after a new login the head comes from the server's address, not read as a local file
+        assertNull(shadowOf(((BitmapDrawable) head.getDrawable()).getBitmap()).getCreatedFromPath());
     }
 
     @Test
     public void realNameCheckThroughIdCard() throws Exception {
-        Activity a = start(RealNameAuthenticationActivity.class, PERSON, PERSON_PASSWORD);
+        login(PERSON, PERSON_PASSWORD);
+        Activity a = Robolectric.buildActivity(RealNameAuthenticationActivity.class).setup().get();
         click(a, R.id.rl_id_card_authentication);
         Activity id = next(a);
         assertTrue(id instanceof IDCardAuthenticationActivity);

@@ -113,6 +113,7 @@ public class StartAndHomeTest {
         assertTrue(sr.isRefreshing());
         AppStart.waitFor(() -> !sr.isRefreshing());
         assertEquals(5, grid(R.id.rv_dept_service).getAdapter().getItemCount());
+        assertEquals(5, grid(R.id.rv_dept_service).getChildCount()); // every row laid out, 委办局 included
         assertEquals(".ui.activity.login.LoginActivity", to(menu(0)));
         shadowOf(main).receiveResult(click(menu(3)), Activity.RESULT_OK, null);
         assertEquals(".ui.activity.MyWantCommentActivity", shadowOf(main).getNextStartedActivity().getComponent().getShortClassName());

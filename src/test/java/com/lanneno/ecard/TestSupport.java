@@ -2,8 +2,11 @@ package com.lanneno.ecard;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.lanneno.ecard.stubserver.AppStart;
+import com.lanneno.ecard.ui.activity.MainActivity;
 import com.lanneno.ecard.ui.activity.login.LoginActivity;
 import com.lanneno.ecard.utils.IsFirstComeInUtils;
 
@@ -12,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Shared steps of the tests: logging in through LoginActivity against the replacement server. */
+/** Shared steps of the tests: logging in through LoginActivity, and the ways in, against the replacement server. */
 public class TestSupport {
     /** Seeded users of stubs/server/data.json: a person (id 1) and an enterprise (id 2). */
     public static final String PERSON = "zhangsan01", PERSON_PASSWORD = "123456";
@@ -30,5 +33,21 @@ public class TestSupport {
                 return IsFirstComeInUtils.getLoginStatus(RuntimeEnvironment.getApplication());
             }
         });
+    }
+
+    /** Taps a row of the main screen's 我的 tab and returns the page that it starts. */
+    public static Activity mineRow(int rowId) {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_main_mine)).setChecked(true);
+        main.findViewById(rowId).performClick();
+        return AppStart.next(main);
+    }
+
+    /** Taps row `row` of a list page once its rows have come from the server, and returns the page that it starts. */
+    public static Activity listRow(Activity list, int row) throws Exception {
+        ListView lv = (ListView) list.findViewById(R.id.lv_item_list);
+        AppStart.waitFor(() -> lv.getAdapter() != null);
+        lv.performItemClick(null, row, row);
+        return AppStart.next(list);
     }
 }

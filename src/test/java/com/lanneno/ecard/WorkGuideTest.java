@@ -3,6 +3,7 @@ package com.lanneno.ecard;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.NumberPicker;
@@ -11,6 +12,7 @@ import android.widget.RadioButton;
 import com.lanneno.ecard.http.mvp.model.BusinessListBean;
 import com.lanneno.ecard.stubserver.StubServer;
 import com.lanneno.ecard.ui.activity.consultation.LeaveWordConsultationActivity;
+import com.lanneno.ecard.ui.activity.office.OfficeServiceActivity;
 import com.lanneno.ecard.ui.activity.office.WorkGuideDetailActivity;
 import com.lanneno.ecard.utils.CommPersonMsg;
 
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 
 import static com.lanneno.ecard.TestSupport.*;
@@ -41,10 +46,18 @@ public class WorkGuideTest {
     }
 
     private void open(long repoId, int subscribe) throws Exception {
-        a = Robolectric.buildActivity(WorkGuideDetailActivity.class, new Intent().putExtra("repoId", repoId).putExtra("itemName", "事项")
-                .putExtra("canWebApplicate", 1).putExtra("isSupportSubscribe", subscribe)).setup().get();
+        show(Robolectric.buildActivity(WorkGuideDetailActivity.class, new Intent().putExtra("repoId", repoId).putExtra("itemName", "事项")
+                .putExtra("canWebApplicate", 1).putExtra("isSupportSubscribe", subscribe)).setup().get());
+    }
+
+    private void show(Activity guide) throws Exception {
+        a = guide;
         waitFor(() -> ((ViewPager) a.findViewById(R.id.vp_guide_detail)).getAdapter() != null);
         idle();
+    }
+
+    private List<String> tab(int i) {
+        return texts(((FragmentPagerAdapter) ((ViewPager) a.findViewById(R.id.vp_guide_detail)).getAdapter()).getItem(i).getView());
     }
 
     private void click(int id) {
@@ -60,10 +73,12 @@ public class WorkGuideTest {
         return new Scanner(new URL("http://portal.example/dsf/app/" + path).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    @Test // job 15: four tabs, appointment shown, share, leave word, online apply after the user check
+    @Test // job 15, from the personal section's list: four tabs with their own entries, appointment shown, share, leave word, online apply
     public void tabsShareLeaveWordApply() throws Exception {
         login(PERSON, PERSON_PASSWORD);
-        open(101, 1);
+        show(listRow(Robolectric.buildActivity(OfficeServiceActivity.class, new Intent().putExtra("POSITION_ITEM", 1)).setup().get(), 0));
+        assertEquals(1, Collections.frequency(tab(0), "事项名称: 户口迁移"));
+        assertEquals(Arrays.asList("办理流程: 申请、受理、审核、办结"), tab(1));
         View order = a.findViewById(R.id.tv_online_oder);
         assertTrue(order.isShown() && order.isEnabled());
         TabLayout tabs = a.findViewById(R.id.tb_guide_detail);

@@ -9,7 +9,9 @@ import android.widget.TextView;
 
 import com.lanneno.ecard.http.mvp.model.MyWorkItemBean;
 import com.lanneno.ecard.stubserver.StubServer;
+import com.lanneno.ecard.ui.activity.MyWantCommentActivity;
 import com.lanneno.ecard.ui.activity.RunAQuerySearchResultActivity;
+import com.lanneno.ecard.ui.activity.office.SearchActivity;
 import com.lanneno.ecard.ui.activity.office.WorkItemDetailActivity;
 import com.lanneno.fk.comlib.base.other.GsonUtils;
 
@@ -39,7 +41,11 @@ public class WorkItemTest {
 
     private void open(String id, String state) throws Exception {
         MyWorkItemBean b = GsonUtils.json2Class("{id:" + id + ",state:" + state + ",examineCode:SZ2024010" + id.substring(1) + "}", MyWorkItemBean.class);
-        a = Robolectric.buildActivity(WorkItemDetailActivity.class, new Intent().putExtra("workBean", b)).setup().get();
+        shown(Robolectric.buildActivity(WorkItemDetailActivity.class, new Intent().putExtra("workBean", b)).setup().get());
+    }
+
+    private void shown(Activity item) throws Exception {
+        a = item;
         waitFor(() -> ((TextView) a.findViewById(R.id.tv_office_item)).length() > 0);
     }
 
@@ -59,9 +65,15 @@ public class WorkItemTest {
         return new Scanner(new URL("http://portal.example/dsf/app/" + path).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    @Test // job 13: the search result shows the item and its timeline
+    @Test // job 13, from the search page: an empty code only hints; the result shows the item and its timeline
     public void queryShowsItemAndTimeline() throws Exception {
-        query("SZ2024010001");
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals(search.getString(R.string.searchactivity_hint), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.et_search)).setText("SZ2024010001");
+        search.findViewById(R.id.btn_search).performClick();
+        a = next(search);
         waitFor(() -> ((ViewGroup) a.findViewById(R.id.ll_item_flow)).getChildCount() == 3);
         assertTrue(texts(a).containsAll(Arrays.asList("公安分局", "户口迁移", "SZ2024010001", "张三", "已办结", "申请", "受理", "办结")));
     }
@@ -73,12 +85,18 @@ public class WorkItemTest {
         assertFalse(a.findViewById(R.id.ll_show_data).isShown() || a.findViewById(R.id.rl_my_complain).isShown());
     }
 
-    @Test // job 14: complaint, then 1 star needs a reason, server holds the rating
+    @Test // job 14, from the user's work list: complaint tied to the work, then 1 star needs a reason, server holds the rating
     public void complainAndRateOneStarWithReason() throws Exception {
         TestSupport.login(TestSupport.PERSON, TestSupport.PERSON_PASSWORD);
-        open("1001", "已办结");
+        shown(TestSupport.listRow(Robolectric.buildActivity(MyWantCommentActivity.class).setup().get(), 0));
         click(R.id.iv_want_compalin);
-        assertEquals(101L, shadowOf(a).getNextStartedActivity().getLongExtra("repoId", 0));
+        Activity complain = next(a);
+        ((EditText) complain.findViewById(R.id.et_leave_title)).setText("办理慢");
+        ((EditText) complain.findViewById(R.id.et_leave_content)).setText("等了很久");
+        complain.findViewById(R.id.btn_leave_submit).performClick();
+        waitFor(complain::isFinishing);
+        String c = new Scanner(new URL("http://portal.example/dsf/consult/list.do?type=1&userId=1").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(c, c.contains("\"repoId\":\"101\"") && c.contains("\"onlineApplyId\":\"1001\""));
         click(R.id.img_i_evaluate);
         star(1);
         click(R.id.tv_sure_comment);

@@ -13,7 +13,7 @@ import com.lanneno.fk.uikitlib.base.ui.fragment.BaseFragment;
 import java.util.Map;
 
 /**
- * 基本信息 tab: the item name and the detail reply's "base" map as label: value rows.
+ * 基本信息 tab: the detail reply's "base" map (事项名称 among it) as label: value rows.
  */
 @BindContentView(R.layout.fragment_work_guide_info)
 public class WorkGuideBaseInfoFragment extends BaseFragment {
@@ -23,9 +23,7 @@ public class WorkGuideBaseInfoFragment extends BaseFragment {
 
     @Override
     public void onLoad(Bundle savedInstanceState) {
-        WorkGuideDetailActivity activity = (WorkGuideDetailActivity) getActivity();
-        addRow(ll_work_guide_info, getString(R.string.workguideinfo_item_name), activity.getItemName());
-        addRows(ll_work_guide_info, activity.getWorkInfo(0));
+        addRows(ll_work_guide_info, ((WorkGuideDetailActivity) getActivity()).getWorkInfo(0));
     }
 
     /** One "label: value" row per map entry; a row saying 暂无 when there is nothing. */

@@ -76,6 +76,7 @@ class StubApi {
                 if (empty(p.get("phone"))) return fail("请输入手机号");
                 String code = String.valueOf(1000 + random.nextInt(9000));
                 smsCodes.put(p.get("phone"), code);
+                System.out.println("SMS code for " + p.get("phone") + ": " + code); // stand-in for the SMS gateway
                 return ok(new JsonPrimitive(code));
             }
             case "dsf/app/sms/validateCode.do": {
@@ -133,6 +134,16 @@ class StubApi {
                 return consultList(p);
             case "dsf/consult/save.do":
                 return consultSave(user, p);
+            case "dsf/app/repertory/list.do": { // the guides of a home section (type 0 departments, 1 personal, 2 business)
+                JsonArray list = new JsonArray();
+                for (JsonElement e : arr("guides")) {
+                    JsonObject g = e.getAsJsonObject();
+                    if (g.getAsJsonArray("sections").contains(new JsonPrimitive(parseLong(p.get("type"), -1)))) {
+                        list.add(pick(g, "id", "name", "orgnName", "organId", "canWebApplicate", "isSupportSubscribe"));
+                    }
+                }
+                return ok(list);
+            }
             case "dsf/app/repertory/getDetail.do": {
                 JsonObject g = find("guides", "id", p.get("repoId"));
                 if (g == null) return fail("事项不存在");
@@ -159,6 +170,15 @@ class StubApi {
             case "dsf/app/examine/search.do": {
                 JsonObject w = find("works", "examineCode", p.get("code"));
                 return w == null ? fail("未查询到办件信息") : ok(workView(w));
+            }
+            case "dsf/app/examine/list.do": {
+                if (user == null) return fail("用户不存在");
+                JsonArray list = new JsonArray();
+                for (JsonElement e : arr("works")) {
+                    JsonObject w = e.getAsJsonObject();
+                    if (s(w, "userId").equals(s(user, "id"))) list.add(pick(w, "id", "repoName", "state", "avgStar", "examineCode"));
+                }
+                return ok(list);
             }
             case "dsf/app/examine/getDetail.do": {
                 JsonObject w = find("works", "id", p.get("examineId"));
@@ -188,7 +208,7 @@ class StubApi {
             case "dsf/app/apply/upload.do": {
                 if (q.files.isEmpty()) return fail("请选择文件");
                 String stored = store(q.files.get(0));
-                return ok(new JsonPrimitive(stored.substring(7, stored.indexOf('_'))));
+                return ok(new JsonPrimitive(stored.substring(7)));
             }
             case "dsf/app/apply/getFile.do": {
                 JsonArray list = new JsonArray();
@@ -348,6 +368,7 @@ class StubApi {
         c.addProperty("repoName", p.get("repoName"));
         c.addProperty("orgnId", p.get("orgnId"));
         c.addProperty("orgnName", p.get("orgnName"));
+        c.addProperty("onlineApplyId", p.get("onlineApplyId"));
         c.addProperty("status", "1");
         arr("consultations").add(c);
         return ok(c);
@@ -483,9 +504,9 @@ class StubApi {
         return new Reply(200, "application/json;charset=utf-8", GSON.toJson(r).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Keeps an uploaded file under a new path "upload/<id>_<name>" and returns that path. */
+    /** Keeps an uploaded file under a new path "upload/<id>" (not the client's file name) and returns that path. */
     private String store(StubServer.FilePart f) {
-        String path = "upload/" + (++nextId) + "_" + f.name.replaceAll(".*[/\\\\]", "");
+        String path = "upload/" + (++nextId);
         files.put(path, f.data);
         return path;
     }
@@ -493,8 +514,7 @@ class StubApi {
     /** The address that downloads a stored file again. */
     private static String fileUrl(String path) {
         try {
-            return "http://portal.example/dsf/app/apply/downloadDetail.do?name="
-                    + URLEncoder.encode(path.substring(path.indexOf('_') + 1), "UTF-8") + "&path=" + URLEncoder.encode(path, "UTF-8");
+            return "http://portal.example/dsf/app/apply/downloadDetail.do?path=" + URLEncoder.encode(path, "UTF-8");
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }

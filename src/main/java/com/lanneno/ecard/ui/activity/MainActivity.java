@@ -8,13 +8,14 @@ import android.widget.RadioGroup;
 import com.lanneno.ecard.R;
 import com.lanneno.ecard.fragment.ConsultationFragment;
 import com.lanneno.ecard.fragment.MainFragment;
+import com.lanneno.ecard.fragment.MineFragment;
 import com.lanneno.fk.comlib.base.db.ACache;
 import com.lanneno.fk.uikitlib.base.annotation.BindContentView;
 import com.lanneno.fk.uikitlib.base.annotation.BindView;
 import com.lanneno.fk.uikitlib.base.ui.activity.BaseActivity;
 
 /**
- * 主界面: 首页 and 咨询 tabs, each a fragment shown or hidden in fl_main_content.
+ * 主界面: 首页, 咨询 and 我的 tabs, each a fragment shown or hidden in fl_main_content.
  */
 @BindContentView(R.layout.activity_main)
 public class MainActivity extends BaseActivity {
@@ -24,33 +25,41 @@ public class MainActivity extends BaseActivity {
 
     private Fragment mMainFragment;
     private Fragment mConsultationFragment;
+    private Fragment mMineFragment;
 
     @Override
     public void onLoad(Bundle savedInstanceState) {
         FragmentManager fm = getSupportFragmentManager();
         mMainFragment = fm.findFragmentByTag("main");
         mConsultationFragment = fm.findFragmentByTag("consultation");
+        mMineFragment = fm.findFragmentByTag("mine");
         if (mMainFragment == null) {
             mMainFragment = new MainFragment();
             mConsultationFragment = new ConsultationFragment();
+            mMineFragment = new MineFragment();
             fm.beginTransaction()
                     .add(R.id.fl_main_content, mMainFragment, "main")
                     .add(R.id.fl_main_content, mConsultationFragment, "consultation")
+                    .add(R.id.fl_main_content, mMineFragment, "mine")
                     .hide(mConsultationFragment)
+                    .hide(mMineFragment)
                     .commit();
         }
         rg_main_tab.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showTab(checkedId == R.id.rb_main_consultation);
+                showTab(checkedId == R.id.rb_main_consultation ? mConsultationFragment
+                        : checkedId == R.id.rb_main_mine ? mMineFragment : mMainFragment);
             }
         });
     }
 
-    private void showTab(boolean consultation) {
+    private void showTab(Fragment tab) {
         getSupportFragmentManager().beginTransaction()
-                .hide(consultation ? mMainFragment : mConsultationFragment)
-                .show(consultation ? mConsultationFragment : mMainFragment)
+                .hide(mMainFragment)
+                .hide(mConsultationFragment)
+                .hide(mMineFragment)
+                .show(tab)
                 .commit();
     }
 

@@ -100,6 +100,9 @@ public class NewAddressActivity extends BaseActivity implements OnBaseHttpListen
         if (getIntent().getStringExtra("detailArea") != null) {
             et_detail_area.setText(getIntent().getStringExtra("detailArea"));
         }
+        province1 = getIntent().getStringExtra("province");
+        city1 = getIntent().getStringExtra("city");
+        county1 = getIntent().getStringExtra("county");
     }
 
     @BindClick({R.id.rl_choice_area, R.id.btn_save})

@@ -2,10 +2,12 @@ package com.lanneno.ecard.ui.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ScrollView;
 
 /**
- * ScrollView that reports its scroll changes (the home page tints its title bar with them).
+ * ScrollView that reports its scroll changes (the home page tints its title bar with them). Its
+ * content is measured with no height hint, so the grids inside lay out all their rows.
  */
 public class ScrollViewColor extends ScrollView {
 
@@ -17,6 +19,11 @@ public class ScrollViewColor extends ScrollView {
 
     public void setOnScollChangedListener(OnScollChangedListener listener) {
         mListener = listener;
+    }
+
+    @Override
+    protected void measureChildWithMargins(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
+        super.measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0);
     }
 
     @Override

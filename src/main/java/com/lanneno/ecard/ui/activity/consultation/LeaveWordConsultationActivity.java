@@ -25,8 +25,8 @@ import java.util.Map;
 
 /**
  * 留言咨询 / 投诉: extra MY_WANT_WAHT is IS_COMPLAIN for a complaint (type "1"), otherwise a
- * consultation (type "2"); the optional item extras (repoId, itemName, orgnName, organId) go
- * with it. RESULT_OK after the server accepts it.
+ * consultation (type "2"); the optional item extras (repoId, itemName, orgnName, organId,
+ * onlineApplyId of a complained work) go with it. RESULT_OK after the server accepts it.
  */
 @BindContentView(R.layout.activity_leave_word_consultation)
 public class LeaveWordConsultationActivity extends BackActivity implements OnBaseHttpListener {
@@ -67,6 +67,9 @@ public class LeaveWordConsultationActivity extends BackActivity implements OnBas
         params.put("content", et_leave_content.getText().toString().trim());
         if (getIntent().hasExtra("repoId")) {
             params.put("repoId", String.valueOf(getIntent().getLongExtra("repoId", 0)));
+        }
+        if (getIntent().hasExtra("onlineApplyId")) {
+            params.put("onlineApplyId", String.valueOf(getIntent().getLongExtra("onlineApplyId", 0)));
         }
         putIfSet(params, "repoName", getIntent().getStringExtra("itemName"));
         putIfSet(params, "orgnName", getIntent().getStringExtra("orgnName"));

@@ -4,15 +4,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.lanneno.ecard.R;
 import com.lanneno.ecard.base.BackActivity;
+import com.lanneno.ecard.http.mvp.model.ApplyDateReusltBean;
 import com.lanneno.fk.uikitlib.base.annotation.BindContentView;
 import com.lanneno.fk.uikitlib.base.annotation.BindView;
-
-import java.io.Serializable;
-import java.util.Map;
 
 /**
  * 申报结果: shows the submit reply passed as "result"; leaving the page reports RESULT_OK.
@@ -27,15 +23,12 @@ public class ApplyResultActivity extends BackActivity {
     public void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
         StringBuilder text = new StringBuilder(getString(R.string.applyresultactivity_success));
-        Serializable result = getIntent().getSerializableExtra("result");
+        ApplyDateReusltBean result = (ApplyDateReusltBean) getIntent().getSerializableExtra("result");
         if (result != null) {
-            JsonElement tree = new Gson().toJsonTree(result);
-            if (tree.isJsonObject()) {
-                for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
-                    String value = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString();
-                    text.append('\n').append(e.getKey()).append(": ").append(value);
-                }
-            }
+            text.append('\n').append(getString(R.string.applyresultactivity_code)).append(result.getExamineCode())
+                    .append('\n').append(getString(R.string.applyresultactivity_item)).append(result.getRepoName())
+                    .append('\n').append(getString(R.string.applyresultactivity_state)).append(result.getState())
+                    .append('\n').append(getString(R.string.applyresultactivity_time)).append(result.getExamineTime());
         }
         tv_apply_result.setText(text);
     }

@@ -244,13 +244,16 @@ public class OnlineBidActivity extends BackActivity implements OnBaseHttpListene
                 if (!mIsRepair) {
                     boolean isClicked = (boolean) tv_address.getTag();
                     Intent intent = new Intent(this, NewAddressActivity.class);
-                    // The last returned address is passed back, so reopening the editor keeps what
-                    // was entered before.
+                    // The last returned address is passed back, province, city and county included,
+                    // so reopening the editor keeps what was entered before.
                     if (addressIntent != null) {
                         intent.putExtra("name", addressIntent.getStringExtra("name"));
                         intent.putExtra("phone", addressIntent.getStringExtra("phone"));
                         intent.putExtra("area", addressIntent.getStringExtra("area"));
                         intent.putExtra("detailArea", addressIntent.getStringExtra("detailArea"));
+                        intent.putExtra("province", addressIntent.getStringExtra("province"));
+                        intent.putExtra("city", addressIntent.getStringExtra("city"));
+                        intent.putExtra("county", addressIntent.getStringExtra("county"));
                     }
                     // Request code 10002 selects the branch in onActivityResult that also shows
                     // the name and phone.
