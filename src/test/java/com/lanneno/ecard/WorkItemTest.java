@@ -62,7 +62,7 @@ public class WorkItemTest {
     }
 
     private static String server(String path) throws Exception {
-        return new Scanner(new URL("http://portal.example/dsf/app/" + path).openStream(), "UTF-8").useDelimiter("\\A").next();
+        return new Scanner(new URL("http://portal.example/dsf/" + path).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
     @Test // job 13, from the search page: an empty code only hints; the result shows the item and its timeline
@@ -95,7 +95,7 @@ public class WorkItemTest {
         ((EditText) complain.findViewById(R.id.et_leave_content)).setText("等了很久");
         complain.findViewById(R.id.btn_leave_submit).performClick();
         waitFor(complain::isFinishing);
-        String c = new Scanner(new URL("http://portal.example/dsf/consult/list.do?type=1&userId=1").openStream(), "UTF-8").useDelimiter("\\A").next();
+        String c = server("consult/list.do?type=1&userId=1");
         assertTrue(c, c.contains("\"repoId\":\"101\"") && c.contains("\"onlineApplyId\":\"1001\""));
         click(R.id.img_i_evaluate);
         star(1);
@@ -105,7 +105,7 @@ public class WorkItemTest {
         click(R.id.tv_sure_comment);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        String w = server("examine/getDetail.do?examineId=1001");
+        String w = server("app/examine/getDetail.do?examineId=1001");
         assertTrue(w, w.contains("\"isAppraised\":1") && w.contains("\"avgStar\":\"1\"") && w.contains("太慢"));
     }
 
@@ -134,6 +134,6 @@ public class WorkItemTest {
         open("1002", "预审中");
         click(R.id.img_i_back);
         waitFor(a::isFinishing);
-        assertTrue(server("examine/getDetail.do?examineId=1002").contains("已撤回"));
+        assertTrue(server("app/examine/getDetail.do?examineId=1002").contains("已撤回"));
     }
 }

@@ -115,7 +115,6 @@ public class StubServer {
     }
 
     static class FilePart {
-        String field, name;
         byte[] data;
     }
 
@@ -150,8 +149,6 @@ public class StubServer {
             String name = attr(head, "name"), file = attr(head, "filename");
             if (file != null) {
                 FilePart f = new FilePart();
-                f.field = name;
-                f.name = file;
                 f.data = data;
                 req.files.add(f);
             } else if (name != null) {
