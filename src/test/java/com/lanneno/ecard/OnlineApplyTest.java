@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanneno.ecard.http.mvp.model.AttachBean;
@@ -138,15 +139,20 @@ public class OnlineApplyTest {
         assertEquals("河南省郑州市中原区南京路102号", text(saved, R.id.tv_address));
     }
 
-    // Job 16, correction from the user's work list: work 1003 (待补正) loads its form and materials and resubmits.
+    // Job 16, correction from the user's work list: work 1003 (待补正) loads its form and materials and resubmits;
+    // back on the list, its row shows the server's new state.
     @Test
     public void correctionResubmits() throws Exception {
-        Activity fix = shown(TestSupport.listRow(Robolectric.buildActivity(MyWantCommentActivity.class).setup().get(), 1));
+        Activity list = Robolectric.buildActivity(MyWantCommentActivity.class).setup().get();
+        Activity fix = shown(TestSupport.listRow(list, 1));
         assertTrue(texts(fix).containsAll(Arrays.asList("张三", "320502199001011234", "已上传1张", "窗口提交")));
         tap(fix, R.id.btn_submit_apply);
         waitFor(fix::isFinishing);
         assertEquals(RESULT_OK, shadowOf(fix).getResultCode());
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        back(list, fix);
+        ListView rows = list.findViewById(R.id.lv_item_list);
+        waitFor(() -> rows.getAdapter().getItem(1).toString().contains("预审中"));
     }
 
     // Submit checks: express needs an address, then a missing required material blocks with its message.

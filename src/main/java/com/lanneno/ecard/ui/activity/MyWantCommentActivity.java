@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * 我要评价: the logged-in user's work items; a tap opens the item (rate, withdraw, complain), or its
- * correction when it is 待补正.
+ * correction when it is 待补正. The list is fetched again when either page reports a change.
  */
 @BindContentView(R.layout.activity_item_list)
 public class MyWantCommentActivity extends BackActivity implements OnBaseHttpListener {
@@ -56,9 +56,22 @@ public class MyWantCommentActivity extends BackActivity implements OnBaseHttpLis
                     intent = new Intent(MyWantCommentActivity.this, WorkItemDetailActivity.class);
                     intent.putExtra("workBean", work);
                 }
-                startActivity(intent);
+                // Both pages answer RESULT_OK when the work changed; onActivityResult then loads the list again.
+                startActivityForResult(intent, 0);
             }
         });
+        loadWorks();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            loadWorks();
+        }
+    }
+
+    private void loadWorks() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", CommPersonMsg.getPerosnMsg(this, 3));
         HttpClient.get(ApiUrls.WORK_ITEM_LIST, null, params, new BaseHttpPresenterImpl(this, this), TagEnumUtils.MY_WORK_ITEM.getStatenum());
