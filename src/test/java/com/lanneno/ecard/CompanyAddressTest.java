@@ -14,6 +14,7 @@ import android.widget.*;
 import com.lanneno.ecard.stubserver.StubServer;
 import com.lanneno.ecard.ui.activity.NewAddressActivity;
 import com.lanneno.ecard.ui.activity.user.*;
+import com.lanneno.ecard.utils.CommPersonMsg;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -84,6 +85,11 @@ public class CompanyAddressTest {
         assertEquals(2, lv.getAdapter().getCount());
         list.finish();
         assertEquals(RESULT_OK, shadowOf(list).getResultCode());
+        offline(); // leaving before the list arrives keeps the cached bound status and reports it
+        list = Robolectric.buildActivity(BusinessListActivity.class).setup().get();
+        list.finish();
+        assertEquals(RESULT_OK, shadowOf(list).getResultCode());
+        assertEquals("1", CommPersonMsg.getUserBean(list).getBindCompany());
     }
 
     // Each empty required field stops the save with its hint; the application page (10002) gets the picked 江苏省 address back.

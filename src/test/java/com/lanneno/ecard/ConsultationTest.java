@@ -50,7 +50,7 @@ public class ConsultationTest {
         return i.getComponent().getShortClassName();
     }
 
-    @Test // the tab lists the consultations, hides the empty view; ask and leave-word ask for login first
+    @Test // the tab lists the consultations, hides the empty view; ask and leave-word ask for login first, then each opens its own page
     public void listAndGatedButtons() throws Exception {
         assertFalse(main.findViewById(R.id.rl_no_content).isShown());
         assertTrue(lv.isShown() && !main.findViewById(R.id.rv_menu).isShown());
@@ -58,8 +58,10 @@ public class ConsultationTest {
         AppStart.idle();
         assertTrue(!lv.isShown() && main.findViewById(R.id.rv_menu).isShown());
         Intent login = click(R.id.iv_instant_consultation);
-        assertEquals(".ui.activity.login.LoginActivity", name(click(R.id.iv_leave_consultation)));
+        assertEquals(".ui.activity.login.LoginActivity", name(login));
         shadowOf(main).receiveResult(login, Activity.RESULT_OK, null);
+        assertEquals(".ui.activity.consultation.InstantConsultationDeptChoiceActivity", name(shadowOf(main).getNextStartedActivity()));
+        shadowOf(main).receiveResult(click(R.id.iv_leave_consultation), Activity.RESULT_OK, null);
         assertEquals(".ui.activity.consultation.LeaveWordConsultationActivity", name(shadowOf(main).getNextStartedActivity()));
         TestSupport.login(TestSupport.PERSON, TestSupport.PERSON_PASSWORD);
         assertEquals(".ui.activity.consultation.InstantConsultationDeptChoiceActivity", name(click(R.id.iv_instant_consultation)));

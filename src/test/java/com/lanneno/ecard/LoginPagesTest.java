@@ -2,6 +2,7 @@ package com.lanneno.ecard;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 import static com.lanneno.ecard.stubserver.AppStart.*;
 import static org.junit.Assert.*;
@@ -78,12 +81,23 @@ public class LoginPagesTest {
         return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
     }
 
-    // Job 6: the register page's protocol link opens the protocol page.
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
+    }
+
+    // Job 6: the register page's protocol link opens the protocol page; a failed image keeps it shown, a failed page hides it.
     @Test
     public void protocolPage() {
         Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         reg.findViewById(R.id.tv_validate_protocol).performClick();
-        assertEquals("http://portal.example/dsf/app/h5/protocol.do", url(next(reg)));
+        Activity protocol = next(reg);
+        assertEquals("http://portal.example/dsf/app/h5/protocol.do", url(protocol));
+        WebView web = (WebView) protocol.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(false), null);
+        assertTrue(web.isShown());
+        shadowOf(web).getWebViewClient().onReceivedError(web, request(true), null);
+        assertFalse(web.isShown());
     }
 
     // Job 6: About-us (from the 我的 tab, no login) on the default host, then on the cached area's host.

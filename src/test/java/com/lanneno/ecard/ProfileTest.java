@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.*;
@@ -124,6 +125,18 @@ public class ProfileTest {
         ImageView head = start(R.id.tv_mine_settings, PERSON, PERSON_PASSWORD).findViewById(R.id.iv_user_head);
         // after a new login the head comes from the server's address, not read as a local file
         assertNull(shadowOf(((BitmapDrawable) head.getDrawable()).getBitmap()).getCreatedFromPath());
+    }
+
+    // A user with no stored sex who closes the sex panel without picking sends nothing and stays on the panel.
+    @Test
+    public void sexFinishWithoutPickSendsNothing() throws Exception {
+        login(PERSON, PERSON_PASSWORD);
+        Context c = RuntimeEnvironment.getApplication();
+        CommPersonMsg.cacheCommPersonMsg(c, 1, CommPersonMsg.getPerosnMsg(c, 0).replace("\"sex\":\"1\"", "\"sex\":\"\""), null);
+        Activity a = Robolectric.buildActivity(SetMySelfInfoActivity.class).setup().get();
+        click(a, R.id.rl_user_sex);
+        click(a, R.id.tv_finish);
+        assertTrue(a.findViewById(R.id.rl_choice_sex).isShown());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lanneno.ecard;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -12,6 +14,7 @@ import com.lanneno.ecard.utils.IsFirstComeInUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.concurrent.Callable;
 
@@ -33,6 +36,11 @@ public class TestSupport {
                 return IsFirstComeInUtils.getLoginStatus(RuntimeEnvironment.getApplication());
             }
         });
+    }
+
+    /** Takes the device off the network as NetUtils sees it, so no request goes out and no reply comes. */
+    public static void offline() {
+        Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     /** Taps a row of the main screen's 我的 tab and returns the page that it starts. */

@@ -16,12 +16,12 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlUtilsTest {
-    @Test // no cached area: portal host, path as given; cached area: its link, encoded except ":" and "/"
+    @Test // no cached area: portal host, path as given; cached area: its link, encoded except ":", "/" and the query's "?", "=", "&"
     public void transUrl() {
         Context c = RuntimeEnvironment.getApplication();
         assertEquals("http://portal.example/h5/a b?x=1", UrlUtils.transUrl("h5/a b?x=1", c));
         ACache.get(c).put("area_url", GsonUtils.json2Class("{\"name\":\"吴中区\",\"link\":\"http://portal.example/wz\"}", ChoiceAreaModel.class));
-        assertEquals("http://portal.example/wz/h5/a+b%3Fx%3D1", UrlUtils.transUrl("h5/a b?x=1", c));
+        assertEquals("http://portal.example/wz/h5/a%20b%E5%8C%BA?x=1&y=2", UrlUtils.transUrl("h5/a b区?x=1&y=2", c));
         assertEquals("http://portal.example/wz/", UrlUtils.getServerUrl(c));
     }
 }

@@ -110,7 +110,7 @@ public class WorkGuideTest {
         assertTrue(started().getBooleanExtra("add_bsn", false));
     }
 
-    @Test // collect toggles on the server and on screen
+    @Test // collect toggles on the server and on screen; with no detail (offline) a tap sends nothing
     public void collectToggles() throws Exception {
         login(PERSON, PERSON_PASSWORD);
         open(102, 0);
@@ -120,9 +120,13 @@ public class WorkGuideTest {
             assertEquals(a.getString(want.equals("1") ? R.string.workguideactivity_collect : R.string.workguideactivity_collect_cancel), ShadowToast.getTextOfLatestToast());
             assertTrue(server("repertory/getDetail.do?repoId=102&userId=1").contains("\"isCollected\":" + want));
         }
+        offline();
+        a = Robolectric.buildActivity(WorkGuideDetailActivity.class, new Intent().putExtra("repoId", 102L)).setup().get();
+        click(R.id.ll_collect);
+        assertNull(a.findViewById(R.id.ll_collect).getTag());
     }
 
-    @Test // logged out, not subscribable: no appointment; leave word resumes after login
+    @Test // logged out, not subscribable: no appointment; leave word resumes after login, and the company choice then has the user's companies
     public void loginGateResumesLeaveWord() throws Exception {
         open(101, 0);
         View order = a.findViewById(R.id.tv_online_oder);
@@ -132,5 +136,9 @@ public class WorkGuideTest {
         login(PERSON, PERSON_PASSWORD);
         shadowOf(a).receiveResult(login, Activity.RESULT_OK, null);
         assertEquals(LeaveWordConsultationActivity.class.getName(), started().getComponent().getClassName());
+        waitFor(() -> ((NumberPicker) a.findViewById(R.id.picker)).getDisplayedValues() != null);
+        ((RadioButton) a.findViewById(R.id.rb_bsn)).setChecked(true);
+        click(R.id.tv_sure_apply);
+        assertEquals("姑苏示例贸易有限公司", ((BusinessListBean) started().getSerializableExtra("BUSINESS")).getQyName());
     }
 }

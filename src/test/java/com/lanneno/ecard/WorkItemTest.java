@@ -39,9 +39,13 @@ public class WorkItemTest {
         StubServer.start();
     }
 
-    private void open(String id, String state) throws Exception {
+    private Activity detail(String id, String state) {
         MyWorkItemBean b = GsonUtils.json2Class("{id:" + id + ",state:" + state + ",examineCode:SZ2024010" + id.substring(1) + "}", MyWorkItemBean.class);
-        shown(Robolectric.buildActivity(WorkItemDetailActivity.class, new Intent().putExtra("workBean", b)).setup().get());
+        return a = Robolectric.buildActivity(WorkItemDetailActivity.class, new Intent().putExtra("workBean", b)).setup().get();
+    }
+
+    private void open(String id, String state) throws Exception {
+        shown(detail(id, state));
     }
 
     private void shown(Activity item) throws Exception {
@@ -85,6 +89,20 @@ public class WorkItemTest {
         assertFalse(a.findViewById(R.id.ll_show_data).isShown() || a.findViewById(R.id.rl_my_complain).isShown());
     }
 
+    @Test // offline, so no detail comes: the query result hides its complaint entry; complaint and withdraw taps start nothing
+    public void tapsWithoutDetailStartNothing() throws Exception {
+        TestSupport.offline();
+        query("SZ2024010001");
+        assertFalse(a.findViewById(R.id.rl_my_complain).isShown());
+        click(R.id.iv_want_compalin);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        detail("1002", "预审中");
+        click(R.id.img_i_back);
+        click(R.id.iv_want_compalin);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(a.isFinishing());
+    }
+
     @Test // job 14, from the user's work list: complaint tied to the work, then 1 star needs a reason, server holds the rating
     public void complainAndRateOneStarWithReason() throws Exception {
         TestSupport.login(TestSupport.PERSON, TestSupport.PERSON_PASSWORD);
@@ -123,10 +141,12 @@ public class WorkItemTest {
         }
     }
 
-    @Test // withdraw shows only in pre-review; the server's refusal reaches the screen
+    @Test // withdraw shows only in pre-review, and a failed detail turns it off; the server's refusal reaches the screen
     public void withdrawOnlyInPreReview() throws Exception {
         open("1001", "已办结");
         assertEquals(View.GONE, a.findViewById(R.id.img_i_back).getVisibility());
+        detail("1099", "预审中");
+        waitFor(() -> !a.findViewById(R.id.img_i_back).isEnabled());
         open("1001", "预审中");
         click(R.id.img_i_back);
         waitFor(() -> "只有预审中的办件可以撤回!!".equals(ShadowToast.getTextOfLatestToast()));

@@ -163,7 +163,7 @@ public class ConsultationAskFragment extends BaseFragment implements OnBaseHttpL
                 if(IsFirstComeInUtils.getLoginStatus(getActivity())) {
                     startActivity(new Intent(getActivity(), InstantConsultationDeptChoiceActivity.class));
                 }else{
-                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), ValueEnumUtils.LOGIN.getStatenum());
+                    startActivityForResult(new Intent(getActivity(), LoginActivity.class), ValueEnumUtils.INSTANT_CONSULTATION_LOGIN.getStatenum());
                 }
                 break;
             case R.id.iv_leave_consultation:
@@ -187,6 +187,8 @@ public class ConsultationAskFragment extends BaseFragment implements OnBaseHttpL
             Intent intent = new Intent(getActivity(), LeaveWordConsultationActivity.class);
             intent.putExtra(TagEnumUtils.MY_WANT_WAHT.getStatenum(), TagEnumUtils.CONSULATATION.getStatenum());
             startActivityForResult(intent, ValueEnumUtils.LEAVE_WORD_CONSULTATION.getStatenum());
+        }else if(requestCode == ValueEnumUtils.INSTANT_CONSULTATION_LOGIN.getStatenum() && resultCode == Activity.RESULT_OK){
+            startActivity(new Intent(getActivity(), InstantConsultationDeptChoiceActivity.class));
         }
     }
 

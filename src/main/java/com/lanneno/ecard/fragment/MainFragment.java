@@ -438,7 +438,7 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
 
     @Override
     public void onHttpSucceed(ResponseBean data, String requestTag) {
-        System.out.println(requestTag + "json数据" + data.getResult().toString());
+        System.out.println(requestTag + "json数据" + data.getResult());
         // The spinner is cleared on every response, whatever the tag or success flag.
         swipe_refresh.setRefreshing(false);
         // Only a successful MAIN_PAGE response is applied. A null parse leaves all grids

@@ -22,15 +22,16 @@ public class UrlUtils {
         String absoluteUrl = "";
         String code = "";
         // With no cached area, the relative path is appended to the portal host unencoded.
-        // Otherwise the whole URL is encoded and only ":" and "/" are restored, so "a b?x" becomes
-        // "a+b%3Fx". An encoding failure returns "".
+        // Otherwise the whole URL is encoded, spaces as "%20", and ":", "/", "?", "=" and "&" are
+        // restored, so "a b?x=1" becomes "a%20b?x=1". An encoding failure returns "".
         if (mChoiceAreaModel == null) {
             code = "http://portal.example/" + relative;
         } else {
             absoluteUrl = mChoiceAreaModel.getLink() + "/" + relative;
             try {
                 code = URLEncoder.encode(absoluteUrl, "UTF-8");
-                code = code.replaceAll("%3A", ":").replaceAll("%2F", "/");
+                code = code.replaceAll("\\+", "%20").replaceAll("%3A", ":").replaceAll("%2F", "/")
+                        .replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
             } catch (UnsupportedEncodingException e) {
                 code = "";
                 e.printStackTrace();

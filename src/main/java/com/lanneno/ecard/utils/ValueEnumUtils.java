@@ -12,6 +12,7 @@ public enum ValueEnumUtils {
     BIND_BUSINESS_MESSAGE(106), //绑定企业
     UPLOAD_PICTURE(107), //上传材料图片
     APPLY_RESULT(108), //申报结果
+    INSTANT_CONSULTATION_LOGIN(109), //即时咨询前登录
     ;
 
     private final int statenum;

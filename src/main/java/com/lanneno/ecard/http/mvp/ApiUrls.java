@@ -3,8 +3,9 @@ package com.lanneno.ecard.http.mvp;
 /**
  * Endpoint paths relative to a host root, none starting with "/". Several names share one path
  * (COMPLAIN_IEDA and My_CONSULT_LIST, GET_APPOINT_DETAIL and APOINT_MESSAGE,
- * COMPLAIN_CONSU_IDEA_DETAIL and CONSULT_DETAIL), so a path change must be made under every name
- * that uses it. Not every value is a .do path: SEARCH_WULIU is a bare word.
+ * COMPLAIN_CONSU_IDEA_DETAIL and CONSULT_DETAIL, UPDATE_PASSWORD and CHANGE_PASSWORD), so a path
+ * change must be made under every name that uses it. Not every value is a .do path: SEARCH_WULIU
+ * is a bare word.
  */
 public class ApiUrls {
     public static final String FR = "FWDX02";
@@ -87,7 +88,7 @@ public class ApiUrls {
     /**
      * 修改密码(重置密码)
      */
-    public static final String UPDATE_PASSWORD = "dsf/app/user/ bindPsw.do";
+    public static final String UPDATE_PASSWORD = "dsf/app/user/bindPsw.do";
 
     /**
      * 修改密码

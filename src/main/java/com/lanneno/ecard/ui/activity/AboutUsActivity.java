@@ -88,9 +88,11 @@ public class AboutUsActivity extends BackActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // This overload also fires for failed subresources, so one failed resource hides
-                // the whole page.
-                webView.setVisibility(View.GONE);
+                // This overload also fires for failed subresources; only a failed page hides the
+                // WebView.
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                }
             }
         });
     }

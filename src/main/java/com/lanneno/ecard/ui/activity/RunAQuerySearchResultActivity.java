@@ -105,10 +105,11 @@ public class RunAQuerySearchResultActivity extends BackActivity implements OnBas
 
     private void initData() {
         // Without a network no presenter is created and no request is sent, so the page only shows
-        // the default placeholder.
+        // the default placeholder, without the complaint entry.
         if(!NetUtils.IsNetWorkEnable(this)){
             ll_default_icon.setVisibility(View.VISIBLE);
             ll_show_data.setVisibility(View.GONE);
+            rl_my_complain.setVisibility(View.GONE);
         }else{
             // The search key comes from the caller under "workCode". It goes out in a request
             // tagged ITEM_SEARCH, and the reply to that starts the detail request in
@@ -225,6 +226,11 @@ public class RunAQuerySearchResultActivity extends BackActivity implements OnBas
     public void clicked(View v) {
         switch (v.getId()) {
             case R.id.iv_want_compalin:
+                // Until the detail reply has stored a bean with its item id there is nothing to
+                // complain about.
+                if (mResultMsgBean == null || StringUtils.isNull(mResultMsgBean.getRepoId())) {
+                    break;
+                }
                 Intent intent2 = new Intent(this, LeaveWordConsultationActivity.class);
                 intent2.putExtra(TagEnumUtils.MY_WANT_WAHT.getStatenum(), TagEnumUtils.IS_COMPLAIN.getStatenum());
                 // These values come from the bean stored by the detail reply. repoId is parsed to

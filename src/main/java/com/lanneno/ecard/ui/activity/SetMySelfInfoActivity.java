@@ -52,6 +52,8 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import me.iwf.photopicker.utils.PhotoPickerIntent;
@@ -253,7 +255,7 @@ public class SetMySelfInfoActivity extends BaseActivity implements OnBaseHttpLis
             tv_user_sex.setText("男");
         }
         // The tag is read back as an int when tv_finish is clicked and when the EDIT_SEX request
-        // succeeds, so this method must have run before either happens.
+        // succeeds; tv_finish sends nothing while it is unset.
         rl_choice_sex.setTag(sexNum);
     }
 
@@ -285,7 +287,10 @@ public class SetMySelfInfoActivity extends BaseActivity implements OnBaseHttpLis
 
             case R.id.tv_finish://选择性别
                 // This is the sex last picked with iv_mail or iv_femail, or the stored one from
-                // initData.
+                // initData; with neither there is nothing to save.
+                if (rl_choice_sex.getTag() == null) {
+                    break;
+                }
                 int sex = (int) rl_choice_sex.getTag();
                 mUpdateSexPresenter.updateSex(mUserBean.getId() + "", sex, TagEnumUtils.EDIT_SEX.getStatenum());
                 break;
@@ -393,6 +398,11 @@ public class SetMySelfInfoActivity extends BaseActivity implements OnBaseHttpLis
                 // Month and day are zero-padded to two digits: year "1990", month "5", day "1"
                 // give "1990-05-01".
                 String birthday = year + "-" + (month.length() < 2 ? "0" + month : month) + "-" + (day.length() < 2 ? "0" + day : day);
+                // The day wheel offers 31 days in every month; a day the month lacks is refused.
+                if (Integer.parseInt(day) > new GregorianCalendar(Integer.parseInt(year), Integer.parseInt(month) - 1, 1).getActualMaximum(Calendar.DAY_OF_MONTH)) {
+                    Toast.makeText(SetMySelfInfoActivity.this, "请选择正确的日期", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //生日
                 tv_user_birthday.setText(birthday);
 
@@ -553,6 +563,8 @@ public class SetMySelfInfoActivity extends BaseActivity implements OnBaseHttpLis
             // local path is what it reads next time.
             userBean.setHeadPicUrl(cropPicture);
             CommPersonMsg.cacheCommPersonMsg(this, 1, GsonUtils.toJson(userBean), TagEnumUtils.USER_INFO.getStatenum());
+            // Later sex, nation and birthday edits cache mUserBean, so it takes the new head too.
+            mUserBean.setHeadPicUrl(cropPicture);
 
             System.out.println(obj.getResult().toString() + "修改头像");
         } else if (onRequestTag.equals(TagEnumUtils.BUSINESS_LIST.getStatenum())) {//企业列表
@@ -571,8 +583,11 @@ public class SetMySelfInfoActivity extends BaseActivity implements OnBaseHttpLis
     @Override
     public void onHttpFailed(Throwable error, String onRequestTag) {
         System.out.println("失败了");
-        // Every failed request, whatever its tag, only shows the error message with "!" appended;
-        // no local state is changed.
+        // Every failed request, whatever its tag, shows the error message with "!" appended; a
+        // failed birthday edit also puts back the stored birthday that its request replaced.
         Toast.makeText(this, error.getMessage() + "!", Toast.LENGTH_SHORT).show();
+        if (onRequestTag.equals(TagEnumUtils.EDIT_BIRTHDAY.getStatenum())) {
+            tv_user_birthday.setText(mUserBean.getBirthDay() == null ? "" : mUserBean.getBirthDay().split("\\s+")[0]);
+        }
     }
 }

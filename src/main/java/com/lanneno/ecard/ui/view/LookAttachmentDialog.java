@@ -3,6 +3,7 @@ package com.lanneno.ecard.ui.view;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -13,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanneno.ecard.ECardApplication;
 import com.lanneno.ecard.R;
@@ -145,8 +147,8 @@ public class LookAttachmentDialog extends Dialog {
                 //下载附件
                 ACache.get(ECardApplication.getInstance()).getAsString("userId");
 
-                String url = "http://portal.example/dsf/app/apply/downloadDetail.do?name=" + fjViewBean.getName()
-                        + "&path=" + fjViewBean.getPath();
+                String url = "http://portal.example/dsf/app/apply/downloadDetail.do?name=" + Uri.encode(fjViewBean.getName())
+                        + "&path=" + Uri.encode(fjViewBean.getPath(), "/");
                 System.out.println("yxs-down" + url);
                 mDownInfo.put(fjViewBean.getId(), pos);
                 System.out.println("map存储" + mDownInfo.toString());
@@ -171,6 +173,9 @@ public class LookAttachmentDialog extends Dialog {
                             @Override
                             public void onReqFailed(String errorMsg) {
                                 System.out.println(errorMsg + "错误信息");
+                                // The row goes back to its 下载 button and the user is told.
+                                viewAdapter.notifyDataSetChanged();
+                                Toast.makeText(getContext(), "下载失败:" + errorMsg, Toast.LENGTH_SHORT).show();
                             }
                         });
             }

@@ -64,6 +64,7 @@ public class RegisterActivity extends BackActivity implements OnBaseHttpListener
 
     private RegisterPresenter mRegisterPresenter;
     private SendCodePresenter mSendPresenter;
+    private CountDownTimerUtils mCountDown;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -239,8 +240,8 @@ public class RegisterActivity extends BackActivity implements OnBaseHttpListener
             T.showShort(this,"验证码已发送,注意查收");
             // Counts down 60000 ms in 1000 ms ticks on the send-code label, which is 60 ticks.
             // Each successful send starts a new timer.
-            CountDownTimerUtils con=new CountDownTimerUtils(this,tv_send_validate_code,60000,1000);
-            con.start();
+            mCountDown=new CountDownTimerUtils(this,tv_send_validate_code,60000,1000);
+            mCountDown.start();
 
         }else if(requestTag.equals(TagEnumUtils.VALIDATE_CODE.getStatenum())){
             System.out.println(responseBean.getResult().toString()+"验证验证码");
@@ -253,6 +254,15 @@ public class RegisterActivity extends BackActivity implements OnBaseHttpListener
             String username=et_username.getText().toString();
             mRegisterPresenter.register(username, password, name, idcard, phone, "", "gr", "", "", "", TagEnumUtils.REGISTER.getStatenum());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running would keep this screen's label alive until it ends.
+        if (mCountDown != null) {
+            mCountDown.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

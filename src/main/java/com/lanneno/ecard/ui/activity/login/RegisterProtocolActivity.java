@@ -70,9 +70,12 @@ public class RegisterProtocolActivity extends BackActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // The WebResourceRequest overload is only called on API 23 and later. After an
-                // error the WebView stays hidden, since this class never shows it again.
-                webView.setVisibility(View.GONE);
+                // The WebResourceRequest overload is only called on API 23 and later, for
+                // subresources too; only a failed page hides the WebView, which this class never
+                // shows again.
+                if (request.isForMainFrame()) {
+                    webView.setVisibility(View.GONE);
+                }
             }
         });
     }

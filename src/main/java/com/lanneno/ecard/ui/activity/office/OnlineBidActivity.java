@@ -434,10 +434,11 @@ public class OnlineBidActivity extends BackActivity implements OnBaseHttpListene
         if (TagEnumUtils.APPLY_NEED_MESSAGE.getStatenum().equals(requestTag)) {
             System.out.println(responseBean.getResult().toString() + "在线申办材料");
             mOnLineApplyBean = GsonUtils.json2Class(responseBean.getResult().toString(), OnLineApplyBean.class);
-            // A null or empty docs list only hides the title. The adapter is still created with
-            // that list.
+            // A null or empty docs list hides the title, and a null one becomes empty, so the
+            // adapter and the submit check both see no materials.
             if (mOnLineApplyBean != null && (mOnLineApplyBean.getDocs() == null || mOnLineApplyBean.getDocs().size() < 1)) {
                 ll_materia_title.setVisibility(View.GONE);
+                mOnLineApplyBean.setDocs(new ArrayList<OnLineApplyBean.DocsBean>());
             }
             mMaterialUploadAdapter = new MaterialUploadAdapter(this, mOnLineApplyBean.getDocs());
             rv_material_upload.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -298,6 +298,9 @@ public class WorkGuideDetailActivity extends BackActivity implements MaskDialog.
         // Loaded on every click, though only the apply-choice cases use them.
         final Animation animationIn = AnimationUtils.loadAnimation(this, R.anim.push_bottom_in);
         final Animation animationOut = AnimationUtils.loadAnimation(this, R.anim.push_bottom_out);
+        // Every tap replaces the action that a login would resume, so an earlier cancelled login
+        // resumes nothing.
+        mClickLayoutId = v.getId();
         switch (v.getId() ){
             case R.id.iv_leave_word://留言->咨询
                 mClickLayoutId = R.id.iv_leave_word;
@@ -322,7 +325,11 @@ public class WorkGuideDetailActivity extends BackActivity implements MaskDialog.
                     String userId = CommPersonMsg.getPerosnMsg(this, 3);
                     // The tag holds the Boolean set by setCollect from the detail response. The
                     // current state is sent (1 = already collected), and the PRAISE response
-                    // handler flips the tag afterwards.
+                    // handler flips the tag afterwards. Until the detail sets it, the tap does
+                    // nothing.
+                    if (ll_collect.getTag() == null) {
+                        break;
+                    }
                     boolean isCollect=(boolean)ll_collect.getTag();
                     mCollectionPresenter.collect(Long.parseLong(userId), repoId,isCollect ?1:0 , TagEnumUtils.PRAISE.getStatenum());
                 }else {
@@ -433,7 +440,7 @@ public class WorkGuideDetailActivity extends BackActivity implements MaskDialog.
                 .getPath() + "/Pictures/2.jpg";
         oks.setImagePath(path);// 确保SDcard下面存在此张图片
 // url在微信、微博，Facebook等平台中使用
-        oks.setUrl("http:www.baidu.com");
+        oks.setUrl("http://www.baidu.com");
 // 启动分享GUI
         oks.show(this);
     }
@@ -541,7 +548,11 @@ public class WorkGuideDetailActivity extends BackActivity implements MaskDialog.
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == ValueEnumUtils.BIND_BUSINESS_MESSAGE.getStatenum() && resultCode == RESULT_OK) {//绑定企业
             mUserBean=CommPersonMsg.getUserBean(this);
+            mBusinessListPresenter.getBusinessList(CommPersonMsg.getPerosnMsg(this, 3), TagEnumUtils.BUSINESS_LIST.getStatenum());
         } else if (requestCode == ValueEnumUtils.LOGIN.getStatenum() && resultCode == RESULT_OK) {//登录
+            // The company choice needs this user's companies, which were not asked for while
+            // logged out.
+            mBusinessListPresenter.getBusinessList(CommPersonMsg.getPerosnMsg(this, 3), TagEnumUtils.BUSINESS_LIST.getStatenum());
             if(mClickLayoutId==R.id.iv_leave_word){
              toLeaveWordConsultationPage();//留言
             }else if(mClickLayoutId==R.id.tv_online_apply){//在线申报

@@ -231,6 +231,10 @@ public class WorkItemDetailActivity extends BackActivity implements OnBaseHttpLi
         switch (v.getId()) {
             case R.id.img_i_back:
                 // 撤回预审中的工单
+                // Without a detail there is no id to withdraw, so the tap does nothing.
+                if (mDetailBean == null) {
+                    break;
+                }
                 mSubmitBackPresenter = new SubmitBackPresenterImpl(this, this);
                 // mDetailBean is only set once the detail request succeeds, so this reads the id
                 // from that response.
@@ -266,6 +270,10 @@ public class WorkItemDetailActivity extends BackActivity implements OnBaseHttpLi
                 break;
 
             case R.id.iv_want_compalin:
+                // Without a detail or its repoId there is no item to complain about.
+                if (mDetailBean == null || StringUtils.isNull(mDetailBean.getRepoId())) {
+                    break;
+                }
                 Intent intent = new Intent(this, LeaveWordConsultationActivity.class);
                 // 标记当前选择的是投诉
                 intent.putExtra(TagEnumUtils.MY_WANT_WAHT.getStatenum(), TagEnumUtils.IS_COMPLAIN.getStatenum());
@@ -425,9 +433,10 @@ public class WorkItemDetailActivity extends BackActivity implements OnBaseHttpLi
     @Override
     public void onHttpFailed(Throwable throwable, String requestTag) {
         T.showShort(this, throwable.getMessage() + "!!");
-        // When the detail fails, complaint and rating are both turned off because each one reads
-        // mDetailBean.
+        // When the detail fails, complaint, rating and withdraw are all turned off because each one
+        // reads mDetailBean.
         if (TagEnumUtils.COMMENT_DETAIL.getStatenum().equals(requestTag)) {
+            iv_img_i_back.setEnabled(false);
             iv_want_compalin.setImageResource(R.drawable.ic_i_not_complain);
             iv_want_compalin.setEnabled(false);
             img_i_evaluate.setImageResource(R.mipmap.ic_my_want_comment_unenable);

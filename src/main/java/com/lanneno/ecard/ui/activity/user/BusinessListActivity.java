@@ -115,8 +115,8 @@ public class BusinessListActivity extends BackActivity implements OnBaseHttpList
                 setResult(RESULT_CANCELED);
             }
         }else {
-            setBindCompanyStatus("0");
-            setResult(RESULT_CANCELED);
+            // The list never arrived, so the cached status stands and is what the caller is told.
+            setResult("1".equals(CommPersonMsg.getUserBean(this).getBindCompany()) ? RESULT_OK : RESULT_CANCELED);
         }
         super.finish();
     }

@@ -105,9 +105,9 @@ public class WuLiuDetailActivity extends BackActivity implements OnBaseHttpListe
 
             @Override
             public void onFailed(Throwable cause, String requestTag) {
-                // Failures of this query are only logged. The user sees no toast, unlike requests
-                // that report through onHttpFailed.
+                // Failures of this query are logged and shown as onHttpFailed shows the others.
                 Log.i("yxs", cause.getCause() + "物流信息" + cause.getMessage());
+                onHttpFailed(cause, requestTag);
             }
         }, TagEnumUtils.WULIU_FLOW.getStatenum());
     }
