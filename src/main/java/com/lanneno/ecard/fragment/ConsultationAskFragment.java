@@ -91,7 +91,7 @@ public class ConsultationAskFragment extends BaseFragment implements OnBaseHttpL
     public void onLoad(Bundle bundle) {
         // The cast requires the host activity to be MainActivity; any other host throws
         // ClassCastException.
-        choiceAreaModel = (ChoiceAreaModel) ((MainActivity) getActivity()).getAcache().getAsObject("area_url");
+        choiceAreaModel = (ChoiceAreaModel) ((MainActivity) getActivity()).getAcache().getAsObject(TagEnumUtils.AREA_URL.getStatenum());
         initData();
         initRefresh();
     }

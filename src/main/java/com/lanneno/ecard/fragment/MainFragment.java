@@ -23,6 +23,7 @@ import com.lanneno.ecard.adapter.BusinessServiceMenuAdapter;
 import com.lanneno.ecard.adapter.DeptServiceMenuAdapter;
 import com.lanneno.ecard.adapter.MainFourMenuAdapter;
 import com.lanneno.ecard.adapter.PersonalServiceMenuAdapter;
+import com.lanneno.ecard.http.mvp.ApiUrls;
 import com.lanneno.ecard.http.mvp.model.ChoiceAreaModel;
 import com.lanneno.ecard.http.mvp.model.MenuBean;
 import com.lanneno.ecard.http.mvp.model.ResponseBean;
@@ -145,7 +146,7 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
     private void initGuideDialog() {
         // The guide dialog appears only when no area is cached. Confirming it opens the area
         // picker with CHOICE_AREA_URL, which onActivityResult handles.
-        choiceAreaModel = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject("area_url");
+        choiceAreaModel = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject(TagEnumUtils.AREA_URL.getStatenum());
         if (choiceAreaModel == null) {
             guideDialog = new InitGuideDialog(getActivity());
             guideDialog.show();
@@ -172,8 +173,7 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
                 if (oldy < y && (y - oldy) > 15) {
                     rl_title_bar.setBackgroundResource(R.mipmap.ic_title_bar);
                 } else if (oldy > y && (oldy - y) > 15) {
-                    // ARGB 0x00000000 has zero alpha, so the title bar becomes fully transparent.
-                    rl_title_bar.setBackgroundColor(0x00000000);
+                    rl_title_bar.setBackgroundColor(Color.TRANSPARENT);
                 }
             }
         });
@@ -283,7 +283,7 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
                 swipe_refresh.setRefreshing(true);
                 // This uses the same fixed arguments as initData. onHttpSucceed acts only on the
                 // MAIN_PAGE tag.
-                mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", "320502", TagEnumUtils.MAIN_PAGE.getStatenum());
+                mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", ApiUrls.QH_CODE, TagEnumUtils.MAIN_PAGE.getStatenum());
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         swipe_refresh.setRefreshing(false);
@@ -296,16 +296,16 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
     // 网络请求数据
     private void initData() {
 
-        ChoiceAreaModel choiceAreaModel = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject("area_url");
+        ChoiceAreaModel choiceAreaModel = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject(TagEnumUtils.AREA_URL.getStatenum());
         mMainPagePresenter = new MainPagePresenterImpl(getActivity(), this);
         if (choiceAreaModel != null) {
             // The base URL must be set before the request so that it goes to the cached area's
             // host. Without a cached area, the request uses whatever base URL HttpClient already
             // has, with identical arguments.
             HttpClient.setBaseUrl(choiceAreaModel.getLink() + "/");
-            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", "320502", TagEnumUtils.MAIN_PAGE.getStatenum());
+            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", ApiUrls.QH_CODE, TagEnumUtils.MAIN_PAGE.getStatenum());
         } else {
-            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", "320502", TagEnumUtils.MAIN_PAGE.getStatenum());
+            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", ApiUrls.QH_CODE, TagEnumUtils.MAIN_PAGE.getStatenum());
         }
     }
 
@@ -553,10 +553,10 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
         // Once an area is chosen, the main page is requested again and the guide dialog, if it was
         // shown, is closed.
         if (requestCode == ValueEnumUtils.CHOICE_AREA_URL.getStatenum() && resultCode == Activity.RESULT_OK) {
-            ChoiceAreaModel asObject = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject("area_url");
+            ChoiceAreaModel asObject = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject(TagEnumUtils.AREA_URL.getStatenum());
             tv_area_choice.setText(asObject.getName());
             HttpClient.setBaseUrl(asObject.getLink() + "/");
-            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", "320502", TagEnumUtils.MAIN_PAGE.getStatenum());
+            mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", ApiUrls.QH_CODE, TagEnumUtils.MAIN_PAGE.getStatenum());
             if (guideDialog != null) {
                 guideDialog.dismiss();
             }

@@ -14,6 +14,7 @@ import com.lanneno.ecard.R;
 import com.lanneno.ecard.base.BackActivity;
 import com.lanneno.ecard.http.mvp.ApiUrls;
 import com.lanneno.ecard.http.mvp.model.ChoiceAreaModel;
+import com.lanneno.ecard.utils.TagEnumUtils;
 import com.lanneno.fk.uikitlib.base.annotation.BindContentView;
 import com.lanneno.fk.uikitlib.base.annotation.BindView;
 
@@ -46,9 +47,9 @@ public class AboutUsActivity extends BackActivity {
     }
 
     private void initData() {
-        // An area cached under "area_url" overrides BASE_URL. Its link is joined with "/", so a
+        // An area cached under AREA_URL overrides BASE_URL. Its link is joined with "/", so a
         // link that already ends in "/" gives a doubled slash.
-        ChoiceAreaModel model= (ChoiceAreaModel) mAcahe.getAsObject("area_url");
+        ChoiceAreaModel model= (ChoiceAreaModel) mAcahe.getAsObject(TagEnumUtils.AREA_URL.getStatenum());
         if (model!=null){
             mUrl=model.getLink()+"/"+ApiUrls.ABOUT_US;
         }else {

@@ -233,8 +233,7 @@ public class NewAddressActivity extends BaseActivity implements OnBaseHttpListen
         if (TagEnumUtils.ADD_ADRESS.getStatenum().equals(tag)) {
             System.out.println(t.getResult().toString() + "新增地址id");
         } else if (TagEnumUtils.SAVE_ADRESS.getStatenum().equals(tag)) {
-            // -1 is Activity.RESULT_OK.
-            setResult(-1);   //更新地址情况
+            setResult(RESULT_OK);   //更新地址情况
             finish();
         }
     }

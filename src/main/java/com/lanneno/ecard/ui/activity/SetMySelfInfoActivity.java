@@ -275,8 +275,10 @@ public class SetMySelfInfoActivity extends BaseActivity implements OnBaseHttpLis
         rl_choice_nation.setVisibility(rl_choice_nation.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
     }
 
-    @BindClick({2131755565, 2131755567, 2131755558, 2131755478, 2131755483, 2131755543, 2131755545, 2131755547,
-            2131755549, 2131755550, 2131755552, 2131755554, 2131755555, 2131755556, 2131755560, 2131755563, 2131755532})
+    @BindClick({R.id.rl_choice_nation, R.id.tv_nation_finish, R.id.rl_user_real_name_authentication, R.id.tv_finish,
+            R.id.iv_mail, R.id.rl_user_head, R.id.rl_user_name, R.id.rl_user_phone, R.id.rl_user_sex, R.id.rl_user_nation,
+            R.id.rl_user_birthday, R.id.rl_user_email, R.id.rl_user_company_info, R.id.rl_user_address_manage,
+            R.id.rl_user_change_password, R.id.rl_choice_sex, R.id.iv_femail})
     public void clicked(View v) {
         Intent intent;
         switch (v.getId()) {

@@ -19,6 +19,7 @@ import com.suke.widget.SwitchButton;
 import com.lanneno.ecard.R;
 import com.lanneno.ecard.adapter.MaterialUploadAdapter;
 import com.lanneno.ecard.base.BackActivity;
+import com.lanneno.ecard.http.mvp.ApiUrls;
 import com.lanneno.ecard.http.mvp.model.ApplyDateReusltBean;
 import com.lanneno.ecard.http.mvp.model.AttachBean;
 import com.lanneno.ecard.http.mvp.model.BusinessListBean;
@@ -286,9 +287,9 @@ public class OnlineBidActivity extends BackActivity implements OnBaseHttpListene
                     // against FWDX01 in the same way.
                     if (type != null && type.equals(TagEnumUtils.BUSINESS_BIND_LIST.getStatenum())) {
                         mOnLineApplyBean.setCorpId((String) tv_major.getTag());
-                        mOnLineApplyBean.setUserType("FWDX02");
+                        mOnLineApplyBean.setUserType(ApiUrls.FR);
                     } else {
-                        mOnLineApplyBean.setUserType("FWDX01");
+                        mOnLineApplyBean.setUserType(ApiUrls.GR);
                     }
                     // The user id is stored as text at index 3 of the person message and must
                     // parse as a long.
@@ -468,7 +469,7 @@ public class OnlineBidActivity extends BackActivity implements OnBaseHttpListene
             RepairInquiryBean.PreBaseBean preBaseBean = mInquiryBean.getPreBase();
             // FWDX01 shows the personal labels. Any other user type switches to the enterprise
             // label and company name.
-            if ("FWDX01".equals(preBaseBean.getUserType())) {
+            if (ApiUrls.GR.equals(preBaseBean.getUserType())) {
                 et_major_person.setText(preBaseBean.getName());
                 et_person_documents.setText(preBaseBean.getCardNum());
             } else {

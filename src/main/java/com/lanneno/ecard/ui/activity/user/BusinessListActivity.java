@@ -3,6 +3,7 @@ package com.lanneno.ecard.ui.activity.user;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ public class BusinessListActivity extends BackActivity implements OnBaseHttpList
     @Override
     public void onLoad(Bundle savedInstanceState) {
         super.onLoad(savedInstanceState);
-        setFullScreen(512, 512);
+        setFullScreen(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         initData();
     }
     private void initData() {

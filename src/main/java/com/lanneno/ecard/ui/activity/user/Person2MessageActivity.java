@@ -139,7 +139,7 @@ public class Person2MessageActivity extends BackActivity implements OnBaseHttpLi
                     e.printStackTrace();
                 }
             }
-        }else if(requestCode == 69 && RESULT_OK == resultCode){
+        }else if(requestCode == UCrop.REQUEST_CROP && RESULT_OK == resultCode){
             final Uri resultUri = UCrop.getOutput(data);
             String filePath = UriUtils.getPath(this, resultUri);
             List<String> fileList = new ArrayList<String>();

@@ -127,7 +127,7 @@ public class PersonMessageActivity extends BackActivity implements OnBaseHttpLis
                     e.printStackTrace();
                 }
             }
-        }else if(requestCode == 69 && RESULT_OK == resultCode){
+        }else if(requestCode == UCrop.REQUEST_CROP && RESULT_OK == resultCode){
             final Uri resultUri = UCrop.getOutput(data);
              String filePath = UriUtils.getPath(this, resultUri);
             List<String> fileList = new ArrayList<String>();
