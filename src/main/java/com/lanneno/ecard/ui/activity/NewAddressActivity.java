@@ -199,8 +199,6 @@ public class NewAddressActivity extends BaseActivity implements OnBaseHttpListen
                 String area = citySelected[2];
                 county1 = area;
 
-                //邮编
-                String code = citySelected[3];
                 //设置显示内容
 
                 if (province != null && city != null && area != null) {

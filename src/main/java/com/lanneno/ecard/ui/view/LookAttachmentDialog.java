@@ -135,7 +135,7 @@ public class LookAttachmentDialog extends Dialog {
         viewAdapter.setOnLoadListener(new FJViewAdapter.OnDownLoadClickListener() {
             @Override
             public void downLoad(int pos, final TextView tv_down) {
-                AttachBean fjViewBean = (AttachBean) viewAdapter.getDataList().get(pos);
+                AttachBean fjViewBean = viewAdapter.getDataList().get(pos);
                 String localPath = DownLoadManager.mFileFolder + File.separator +
                         fjViewBean.getId() + File.separator + fjViewBean.getName();
                 // This repeats the containment check from opening. An entry that fails it is never
@@ -164,7 +164,7 @@ public class LookAttachmentDialog extends Dialog {
                             public void onReqSuccess(File result, String requestTag) {
                                 System.out.println(result.getPath() + "下载路径");
                                 //更改本地下载状态
-                                AttachBean fjViewBean = (AttachBean) viewAdapter.getDataList().get(mDownInfo.get(requestTag));
+                                AttachBean fjViewBean = viewAdapter.getDataList().get(mDownInfo.get(requestTag));
                                 fjViewBean.setFinish(true);
                                 fjViewBean.setLocalPath(result.getPath());
                                 viewAdapter.notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class LookAttachmentDialog extends Dialog {
      */
     private static boolean isInsideFileFolder(String path) {
         try {
-            String base = new File(String.valueOf(DownLoadManager.mFileFolder)).getCanonicalPath();
+            String base = new File(DownLoadManager.mFileFolder).getCanonicalPath();
             String target = new File(path).getCanonicalPath();
             return target.startsWith(base.endsWith(File.separator) ? base : base + File.separator);
         } catch (IOException e) {

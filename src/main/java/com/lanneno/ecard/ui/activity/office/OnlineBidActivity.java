@@ -243,7 +243,6 @@ public class OnlineBidActivity extends BackActivity implements OnBaseHttpListene
                 break;
             case R.id.tv_address:
                 if (!mIsRepair) {
-                    boolean isClicked = (boolean) tv_address.getTag();
                     Intent intent = new Intent(this, NewAddressActivity.class);
                     // The last returned address is passed back, province, city and county included,
                     // so reopening the editor keeps what was entered before.
@@ -391,7 +390,7 @@ public class OnlineBidActivity extends BackActivity implements OnBaseHttpListene
                     mInquiryBean.getMaterials().getMaterials().get(mPos).setUploadDetailId(docs);
                 }
                 mMaterialIntroBean.setPhotos(pictures);
-                System.out.println(pictures.get(0).toString() + "某一个");
+                System.out.println(pictures.get(0) + "某一个");
                 mMaterialIntroBean.setChecked(true);
                 // After an upload the material counts as provided (checked) and isWindow goes back
                 // to 0.

@@ -92,7 +92,7 @@ public class WuLiuDetailActivity extends BackActivity implements OnBaseHttpListe
             @Override
             public void onSucceed(String json, BaseInterceptor baseInterceptor, String requestTag) {
                 Log.i("yxs", json + "物流信息");
-                WuLiuFlowBean bean = (WuLiuFlowBean) GsonUtils.json2Class(json, WuLiuFlowBean.class);
+                WuLiuFlowBean bean = GsonUtils.json2Class(json, WuLiuFlowBean.class);
                 if (bean != null) {
                     setWuLiuFlow(bean);
                 }
@@ -136,8 +136,8 @@ public class WuLiuDetailActivity extends BackActivity implements OnBaseHttpListe
                 ImageView iv_flow_icon = (ImageView) contantView.findViewById(R.id.iv_flow_icon);
                 TextView tv_flow_msg = (TextView) contantView.findViewById(R.id.tv_flow_msg);
                 TextView tv_date = (TextView) contantView.findViewById(R.id.tv_date);
-                View view_line = (View) contantView.findViewById(R.id.view_line);
-                View view_line_top = (View) contantView.findViewById(R.id.view_line_top);
+                View view_line = contantView.findViewById(R.id.view_line);
+                View view_line_top = contantView.findViewById(R.id.view_line_top);
 
                 tv_flow_msg.setText(wBean.getContext() + "");
                 tv_date.setText(wBean.getTime() + "");
