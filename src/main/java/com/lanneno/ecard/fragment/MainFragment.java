@@ -510,9 +510,9 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
                 toOfficeServicePage(2);
                 break;
             case R.id.ll_wbj:
-                Intent intent2 = new Intent();
-                intent2.setClass(getActivity(), SecondDeptActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent();
+                intent.setClass(getActivity(), SecondDeptActivity.class);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -553,9 +553,9 @@ public class MainFragment extends BaseFragment implements OnBaseHttpListener, Ma
         // Once an area is chosen, the main page is requested again and the guide dialog, if it was
         // shown, is closed.
         if (requestCode == ValueEnumUtils.CHOICE_AREA_URL.getStatenum() && resultCode == Activity.RESULT_OK) {
-            ChoiceAreaModel asObject = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject(TagEnumUtils.AREA_URL.getStatenum());
-            tv_area_choice.setText(asObject.getName());
-            HttpClient.setBaseUrl(asObject.getLink() + "/");
+            ChoiceAreaModel areaModel = (ChoiceAreaModel) (((MainActivity) getActivity()).getAcache()).getAsObject(TagEnumUtils.AREA_URL.getStatenum());
+            tv_area_choice.setText(areaModel.getName());
+            HttpClient.setBaseUrl(areaModel.getLink() + "/");
             mMainPagePresenter.getMainPageMessage("DEFAULT", "DEPT", ApiUrls.QH_CODE, TagEnumUtils.MAIN_PAGE.getStatenum());
             if (guideDialog != null) {
                 guideDialog.dismiss();

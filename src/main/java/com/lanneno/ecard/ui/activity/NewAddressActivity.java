@@ -48,9 +48,9 @@ public class NewAddressActivity extends BaseActivity implements OnBaseHttpListen
      * Set only by the picker in this session. For an address prefilled from the intent they stay
      * null, and the result then carries no province, city or county extras.
      */
-    private String province1;
-    private String city1;
-    private String county1;
+    private String mProvince;
+    private String mCity;
+    private String mCounty;
 
     @BindView(id = R.id.et_detail_area1, wordSize = 28)
     private EditText et_detail_area;
@@ -100,9 +100,9 @@ public class NewAddressActivity extends BaseActivity implements OnBaseHttpListen
         if (getIntent().getStringExtra("detailArea") != null) {
             et_detail_area.setText(getIntent().getStringExtra("detailArea"));
         }
-        province1 = getIntent().getStringExtra("province");
-        city1 = getIntent().getStringExtra("city");
-        county1 = getIntent().getStringExtra("county");
+        mProvince = getIntent().getStringExtra("province");
+        mCity = getIntent().getStringExtra("city");
+        mCounty = getIntent().getStringExtra("county");
     }
 
     @BindClick({R.id.rl_choice_area, R.id.btn_save})
@@ -141,12 +141,12 @@ public class NewAddressActivity extends BaseActivity implements OnBaseHttpListen
                     intent.putExtra("address", tv_area.getText().toString() + et_detail_area.getText().toString());
                     intent.putExtra("area", tv_area.getText().toString());
                     intent.putExtra("detailArea", et_detail_area.getText().toString());
-                    if (province1 != null)
-                        intent.putExtra("province", province1);
-                    if (city1 != null)
-                        intent.putExtra("city", city1);
-                    if (county1 != null)
-                        intent.putExtra("county", county1);
+                    if (mProvince != null)
+                        intent.putExtra("province", mProvince);
+                    if (mCity != null)
+                        intent.putExtra("city", mCity);
+                    if (mCounty != null)
+                        intent.putExtra("county", mCounty);
                     setResult(RESULT_OK, intent);
                 } else {
                     setResult(RESULT_OK);
@@ -189,15 +189,15 @@ public class NewAddressActivity extends BaseActivity implements OnBaseHttpListen
             public void onSelected(String... citySelected) {
                 //省份
                 String province = citySelected[0];
-                province1 = province;
+                mProvince = province;
 
                 //城市
                 String city = citySelected[1];
-                city1 = city;
+                mCity = city;
 
                 //区县（如果设定了两级联动，那么该项返回空）
                 String area = citySelected[2];
-                county1 = area;
+                mCounty = area;
 
                 //设置显示内容
 

@@ -231,15 +231,15 @@ public class RunAQuerySearchResultActivity extends BackActivity implements OnBas
                 if (mResultMsgBean == null || StringUtils.isNull(mResultMsgBean.getRepoId())) {
                     break;
                 }
-                Intent intent2 = new Intent(this, LeaveWordConsultationActivity.class);
-                intent2.putExtra(TagEnumUtils.MY_WANT_WAHT.getStatenum(), TagEnumUtils.IS_COMPLAIN.getStatenum());
+                Intent intent = new Intent(this, LeaveWordConsultationActivity.class);
+                intent.putExtra(TagEnumUtils.MY_WANT_WAHT.getStatenum(), TagEnumUtils.IS_COMPLAIN.getStatenum());
                 // These values come from the bean stored by the detail reply. repoId is parsed to
                 // a long, so it must hold a decimal number.
-                intent2.putExtra("repoId",Long.parseLong(mResultMsgBean.getRepoId()));
-                intent2.putExtra("itemName",mResultMsgBean.getRepoName());
-                intent2.putExtra("orgnName",mResultMsgBean.getDepartment()) ;
-                intent2.putExtra("organId", mResultMsgBean.getOrgnId());
-                startActivity(intent2);
+                intent.putExtra("repoId",Long.parseLong(mResultMsgBean.getRepoId()));
+                intent.putExtra("itemName",mResultMsgBean.getRepoName());
+                intent.putExtra("orgnName",mResultMsgBean.getDepartment()) ;
+                intent.putExtra("organId", mResultMsgBean.getOrgnId());
+                startActivity(intent);
                 break;
             case R.id.btn_back:
                 finish();

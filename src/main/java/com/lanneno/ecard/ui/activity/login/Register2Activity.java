@@ -31,7 +31,7 @@ public class Register2Activity extends BackActivity implements OnBaseHttpListene
     @BindView(id = R.id.rb_zrr)
     private RadioButton rb_zrr;
     @BindView(id = R.id.rb_fr)
-    private RadioButton rb_idea;
+    private RadioButton rb_fr;
     @BindView(id = R.id.vp_zhuce)
     private ViewPager vp_zhuce;
     private ArrayList<Fragment> mFragmentList;

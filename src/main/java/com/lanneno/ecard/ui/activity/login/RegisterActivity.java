@@ -167,11 +167,11 @@ public class RegisterActivity extends BackActivity implements OnBaseHttpListener
                                                                     if (StringUtils.isNull(et_code)){
                                                                         T.showShort(this,getResources().getString(R.string.registeractivity_et_code));
                                                                     }else{
-                                                                        String s1=et_code.getText().toString();
+                                                                        String code=et_code.getText().toString();
                                                                         // The typed code is normalised by ignoreCaseCode
                                                                         // before sending. The VALIDATE_CODE tag routes the
                                                                         // reply to the validation branch.
-                                                                        mSendPresenter.operateCode(phone, StringUtils.ignoreCaseCode(s1),1,
+                                                                        mSendPresenter.operateCode(phone, StringUtils.ignoreCaseCode(code),1,
                                                                                 false, TagEnumUtils.VALIDATE_CODE.getStatenum());
                                                                     }
 
