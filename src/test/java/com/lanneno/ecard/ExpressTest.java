@@ -47,7 +47,7 @@ public class ExpressTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    // Job 18 + mends 9, 10: the to-send row's button opens the send form; after saving, the same list kind reloads.
+    // The to-send row's button opens the send form; after saving, the same list kind reloads.
     @Test
     public void writeSendInfoThenToSendListReloads() throws Exception {
         ListView lv = list(kd, R.id.lv_email_list);
@@ -74,7 +74,7 @@ public class ExpressTest {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 19: a sent parcel's row opens its tracking detail with the courier's events.
+    // A sent parcel's row opens its tracking detail with the courier's events.
     @Test
     public void trackingDetailShowsCourierEvents() throws Exception {
         ((TabLayout) kd.findViewById(R.id.tl_kuaidi)).getTabAt(1).select();

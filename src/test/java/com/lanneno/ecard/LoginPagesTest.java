@@ -38,7 +38,7 @@ public class LoginPagesTest {
         StubServer.start();
     }
 
-    // Job 7: a gated home entry opens login; a wrong password shows the server's message; RESULT_OK continues to the page.
+    // A gated home entry opens login; a wrong password shows the server's message; RESULT_OK continues to the page.
     @Test
     public void loginContinuesGatedEntry() throws Exception {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -86,7 +86,7 @@ public class LoginPagesTest {
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 
-    // Job 6: the register page's protocol link opens the protocol page; a failed image keeps it shown, a failed page hides it.
+    // The register page's protocol link opens the protocol page; a failed image keeps it shown, a failed page hides it.
     @Test
     public void protocolPage() {
         Activity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -100,7 +100,7 @@ public class LoginPagesTest {
         assertFalse(web.isShown());
     }
 
-    // Job 6: About-us (from the 我的 tab, no login) on the default host, then on the cached area's host.
+    // About-us (from the 我的 tab, no login) on the default host, then on the cached area's host.
     @Test
     public void aboutUsPage() {
         Activity a = TestSupport.mineRow(R.id.tv_mine_about);

@@ -87,7 +87,7 @@ public class OnlineApplyTest {
         return null;
     }
 
-    // Job 16 + mend 8: editor's address reaches the page, keeps its area when reopened and, after a material upload,
+    // Editor's address reaches the page, keeps its area when reopened and, after a material upload,
     // is the one the server holds; the result page shows the new work.
     @Test
     public void newApplicationWithAddressUploadAndResult() throws Exception {
@@ -139,7 +139,7 @@ public class OnlineApplyTest {
         assertEquals("河南省郑州市中原区南京路102号", text(saved, R.id.tv_address));
     }
 
-    // Job 16, correction from the user's work list: work 1003 (待补正) loads its form and materials and resubmits;
+    // Correction from the user's work list: work 1003 (待补正) loads its form and materials and resubmits;
     // back on the list, its row shows the server's new state.
     @Test
     public void correctionResubmits() throws Exception {
@@ -169,7 +169,7 @@ public class OnlineApplyTest {
         assertNull(shadowOf(bid).getNextStartedActivity());
     }
 
-    // Job 17: a material's attachment list downloads a file to mFileFolder/<id>/<name>.
+    // A material's attachment list downloads a file to mFileFolder/<id>/<name>.
     @Test
     public void attachmentDownloads() throws Exception {
         File f = new File(DownLoadManager.mFileFolder + "/302/变更登记申请书.txt");

@@ -61,7 +61,7 @@ public class RegisterTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    // Job 4, mend 4: SMS code, form, submit: the server holds the user, the page closes.
+    // SMS code, form, submit: the server holds the user, the page closes.
     @Test
     public void registersWithSmsCode() throws Exception {
         Activity a = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -111,7 +111,7 @@ public class RegisterTest {
         return null;
     }
 
-    // Job 5, person tab: a wrong image code keeps the image, shows the message; the right one (any case) registers.
+    // Person tab: a wrong image code keeps the image, shows the message; the right one (any case) registers.
     @Test
     public void register2PersonWithImageCode() throws Exception {
         r2 = Robolectric.buildActivity(Register2Activity.class).setup().get();
@@ -131,7 +131,7 @@ public class RegisterTest {
         assertEquals("gr", CommPersonMsg.getUserBean(r2).getUserType());
     }
 
-    // Job 5, enterprise tab: tabs and pages follow each other; the form registers a company.
+    // Enterprise tab: tabs and pages follow each other; the form registers a company.
     @Test
     public void register2EnterpriseTab() throws Exception {
         r2 = Robolectric.buildActivity(Register2Activity.class).setup().get();

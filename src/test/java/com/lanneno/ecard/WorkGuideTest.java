@@ -73,7 +73,7 @@ public class WorkGuideTest {
         return new Scanner(new URL("http://portal.example/dsf/app/" + path).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    @Test // job 15, from the personal section's list: four tabs with their own entries, appointment shown, share, leave word, online apply
+    @Test // from the personal section's list: four tabs with their own entries, appointment shown, share, leave word, online apply
     public void tabsShareLeaveWordApply() throws Exception {
         login(PERSON, PERSON_PASSWORD);
         show(listRow(Robolectric.buildActivity(OfficeServiceActivity.class, new Intent().putExtra("POSITION_ITEM", 1)).setup().get(), 0));

@@ -69,7 +69,7 @@ public class WorkItemTest {
         return new Scanner(new URL("http://portal.example/dsf/" + path).openStream(), "UTF-8").useDelimiter("\\A").next();
     }
 
-    @Test // job 13, from the search page: an empty code only hints; the result shows the item and its timeline
+    @Test // from the search page: an empty code only hints; the result shows the item and its timeline
     public void queryShowsItemAndTimeline() throws Exception {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search.findViewById(R.id.btn_search).performClick();
@@ -103,7 +103,7 @@ public class WorkItemTest {
         assertFalse(a.isFinishing());
     }
 
-    @Test // job 14, from the user's work list: complaint tied to the work, then 1 star needs a reason, server holds the rating
+    @Test // from the user's work list: complaint tied to the work, then 1 star needs a reason, server holds the rating
     public void complainAndRateOneStarWithReason() throws Exception {
         TestSupport.login(TestSupport.PERSON, TestSupport.PERSON_PASSWORD);
         shown(TestSupport.listRow(Robolectric.buildActivity(MyWantCommentActivity.class).setup().get(), 0));
